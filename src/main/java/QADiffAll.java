@@ -1,0 +1,203 @@
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.LineNumberReader;
+import java.io.PrintStream;
+import java.util.Vector;
+
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+import junit.textui.TestRunner;
+
+public class QADiffAll extends TestCase{
+    
+    static boolean withTVBuild = true;
+    static String rootGains, rootTrees, rootRules;
+    
+    static TestSuite suite;
+    SingleTestCase eachCase;
+    
+    static SingleTestCase[] TestCaseArray;
+    
+    private static int mismatch = 0;
+    private static int max = 50; // max number of mismatch allowed before stop testing
+    
+    public static void main(String args[]) {
+        junit.textui.TestRunner.run(suite());
+    }
+    
+    public QADiffAll(String name, SingleTestCase singleCase) {
+        super(name);
+        eachCase = singleCase;
+    }
+    
+    public QADiffAll(String name) {
+        super(name);
+    }
+    
+    public static Test suite() {
+        
+        if(withTVBuild){
+            
+            rootGains = "\\\\qa-share.example\\QA\\Projects\\ModelViewer\\TreeViewer\\3.1\\TestExecution\\Gains";
+            rootTrees = "\\\\qa-share.example\\QA\\Projects\\ModelViewer\\TreeViewer\\3.1\\TestExecution\\TreeModel";
+            rootRules = "\\\\qa-share.example\\QA\\Projects\\ModelViewer\\TreeViewer\\3.1\\TestExecution\\Rules";
+            
+        }else{
+            rootGains = "C:\\spss\\TreeViewer\\3.0\\TestExecution\\Gains";
+            rootTrees = "C:\\spss\\TreeViewer\\2.0\\TreeModel_Test";
+            rootRules = "C:\\spss\\TreeViewer\\2.0\\TestExecution\\RulesGenerator";
+        }
+        
+        suite = new TestSuite();
+        
+        createNAddTestCases("Gains_", rootGains);  // for Gains Test
+        createNAddTestCases("TreeModel_", rootTrees);  // for TreeModel Test
+        createNAddTestCases("Rules_", rootRules);  // for Rules Test
+        
+        return suite;
+    }
+    
+    public void runTest() {
+        diff(eachCase.baseline, eachCase.actual, eachCase.mismatch);
+    }
+    
+    //create test cases info and then add each test case to the suite
+    static void createNAddTestCases(String preName, String root){
+        createTestCases(root);
+        String fileName = "";
+        
+        for(int i = 0; i < TestCaseArray.length; i++){
+            fileName = preName+Common.fileName(TestCaseArray[i].baseline);
+            SingleTestCase singleCase = new SingleTestCase(TestCaseArray[i].baseline, TestCaseArray[i].actual, TestCaseArray[i].mismatch);
+            suite.addTest(new QADiffAll(fileName, singleCase));
+            
+        }
+        
+    }
+    
+    //build baseline, actual and mismatch paths for each .txt file in the Baseline folder
+    static void createTestCases(String root){
+        String fullName = "", n = "";
+        
+        String baselineDir = root + "\\Baseline";
+        String actualDir = root + "\\Actual";
+        String mismatchDir = root + "\\mismatch";
+        String s = "txt";
+        
+        try{
+            
+            Common files = new Common(baselineDir);
+            files.setFilter(s);
+            Vector v = files.folderlist();
+            TestCaseArray = new SingleTestCase[v.size()];
+            
+            for(int i = 0; i < v.size(); i++){
+                if(!v.isEmpty()){
+                    fullName = v.elementAt(i).toString();
+                    n = Common.fileName(fullName)+".txt";
+                    
+                    String baseline = baselineDir+File.separatorChar+n;
+                    String actual = actualDir+File.separatorChar+n;
+                    String mismatch = mismatchDir+File.separatorChar+n;
+                    
+                    SingleTestCase singleCase = new SingleTestCase(baseline, actual, mismatch);
+                    TestCaseArray[i]  = singleCase;
+                    
+                }
+            }
+        }catch(Exception ex){
+            ex.printStackTrace();
+            fail(("File: "+fullName));
+        }
+    }
+    
+    public void diff(String newFile, String oldFile, String mismatchFile){
+        try{
+            mismatch = 0;
+            System.out.println("Comparing "+newFile+" and "+oldFile+". writing Mismatch to " +mismatchFile);
+            FileOutputStream fos = new FileOutputStream(mismatchFile, false);
+            PrintStream pos = new PrintStream(fos);
+            System.setOut(pos);
+            
+            // line numbering readers, used to report where a mismatch occurs
+            LineNumberReader lnrNew = new LineNumberReader(new FileReader(newFile));
+            LineNumberReader lnrOld = new LineNumberReader(new FileReader(oldFile));
+            
+            String strNew = "";
+            String strOld = "";
+            
+            while(((strNew = lnrNew.readLine()) != null)&&((strOld = lnrOld.readLine()) != null)){
+                
+                while(!checkThisLine(strNew)){ // this is a line we don't care
+                    strNew = lnrNew.readLine();
+                }
+                while(!checkThisLine(strOld)){
+                    strOld = lnrOld.readLine();
+                }
+                
+                
+                if(mismatch > max){ // if there are too many mismatch, stop diff
+                    break;
+                    
+                }else {
+                    
+                    if (!strNew.trim().equalsIgnoreCase(strOld.trim())){
+                        assertEquals("Mismatch at line number "+lnrNew.getLineNumber()+"  ", strNew.trim(), strOld.trim());
+                        System.out.println();
+                        System.out.println("*************************************************************");
+                        System.out.println("There is a mismatch at line "+lnrNew.getLineNumber());
+                        System.out.println("=============================================================");
+                        System.out.println("Output from Baseline");
+                        System.out.println(strNew);
+                        System.out.println("=============================================================");
+                        System.out.println("Output from Component");
+                        System.out.println(strOld);
+                        System.out.println("=============================================================");
+                        System.out.println();
+                        mismatch++;
+                        
+                    }
+                }
+            }
+            if(mismatch == 0)
+                System.out.println("No mismatch found.");
+            else
+                System.out.println("# of mismatch found: "+mismatch);
+            
+            // close all opened streams
+            lnrNew.close();
+            lnrOld.close();
+            pos.close();
+            fos.close();
+            
+            System.out.print("Testing complete for file ."+newFile);
+            
+            
+        }catch(Exception ex){}
+        
+    }
+    
+    private static boolean checkThisLine(String s){
+        boolean ok = true;
+        if(s.length() < 0)
+            ok = false;
+        return ok;
+    }
+    
+    
+    static class SingleTestCase{
+        
+        String baseline;
+        String actual; // latest actual test output
+        String mismatch; // saved mismatch file
+        
+        public SingleTestCase(String ok, String curent, String err){
+            baseline = ok;
+            actual = curent;
+            mismatch = err;
+        }
+    }
+    
+}

@@ -1,0 +1,5 @@
+package com.qualara.modelviewer.common.accessibletable.accessibility;
+
+public interface ClemAccessibleName {
+	public String getClemAccessibleName();	
+}

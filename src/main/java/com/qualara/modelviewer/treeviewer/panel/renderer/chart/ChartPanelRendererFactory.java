@@ -1,0 +1,25 @@
+package com.qualara.modelviewer.treeviewer.panel.renderer.chart;
+
+import com.qualara.modelviewer.treeviewer.panel.external.AChartPanelRenderer;
+import com.qualara.modelviewer.treeviewer.panel.external.AChartPanelRendererFactory;
+
+import java.util.Locale;
+
+/**
+ * 
+ * ChartPanelRendererFactory is a factory class for returning ChartPanelRenderer objects. 
+ * 
+ * 
+ * 
+ * <p>
+ * Extends an AChartPanelRendererFactory 
+ *
+ */
+public class ChartPanelRendererFactory extends AChartPanelRendererFactory 
+{
+
+	public static AChartPanelRenderer createChartPanelRenderer( String treeTitle,  Locale bestTreeLocale, Locale dataLocale  )
+	{
+		return new ChartPanelRenderer(treeTitle, bestTreeLocale, dataLocale );
+	}	
+}
