@@ -14,7 +14,7 @@ public class AllGainsAPITest extends TestCase {
 
 	String inFile = "\\model_viewer\\treeviewer\\java\\test\\Data\\Gains\\german\\german.xml";
 
-	ITreeModel tree = ATreeModelFactory.createTreeModel(inFile, 0, null, null);
+	ITreeModel tree = ATreeModelFactory.createTreeModel(Common.mapPath(inFile), 0, null, null);
 	GainsSettings gs;
 	GainsTable table;
 	

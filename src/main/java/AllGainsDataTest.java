@@ -123,7 +123,7 @@ public class AllGainsDataTest extends TestCase {
 		try{		
 			System.out.println("Processing PMML: " + pmmlModelfile);
 			// read the xml model file
-			ITreeModel mod = ATreeModelFactory.createTreeModel(pmmlModelfile, 0, null, null);
+			ITreeModel mod = ATreeModelFactory.createTreeModel(Common.mapPath(pmmlModelfile), 0, null, null);
 			GainsSettings gsS = new GainsSettings();	
 			initGainsSettings(gsS, bTraining);
 			 

@@ -157,11 +157,11 @@ public class AllRiskAPITest  extends TestCase {
 		FileOutputStream fileOut=null;
 		
 		try {
-			 fileOut = new FileOutputStream(outFile, false);
+			 fileOut = new FileOutputStream(Common.mapPath(outFile), false);
 			PrintStream _out = new PrintStream(fileOut);
 			System.setOut(_out);
 			
-			tree = ATreeModelFactory.createTreeModel(inFile, 0, null, null);
+			tree = ATreeModelFactory.createTreeModel(Common.mapPath(inFile), 0, null, null);
 			riskFactorySettings = ARiskTableModelFactory.createRiskFactorySettings(null, null, null);
 			riskTableModel = ARiskTableModelFactory.createRiskTableModel(tree, riskFactorySettings);
 

@@ -15,7 +15,7 @@ public class Common {
 	String outDir;
 
 	public Common(String path) throws IOException {
-		this(new File(path));
+		this(new File(mapPath(path)));
 	}
 
 	public Common(File filepath) throws IOException {
@@ -84,7 +84,7 @@ public class Common {
 		FileOutputStream _fileOut = null;
 		
 		try {
-			_fileOut = new FileOutputStream(_filepath, false);
+			_fileOut = new FileOutputStream(mapPath(_filepath), false);
 			_out = new PrintStream(_fileOut);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -93,6 +93,27 @@ public class Common {
 		return _out;
 	}
 	
+	/**
+	 * Maps a Windows location of the harnesses (a drive such as C:, or a share \\host) onto this
+	 * machine. Where File.separatorChar is '\\' the location stays as written; elsewhere its
+	 * backslashes become '/', a leading drive or share host is dropped, and the rest is taken below
+	 * the folder named by the system property qa.root (default "qa", relative to the working
+	 * directory). A location with neither backslash nor drive is already local and stays as written.
+	 */
+	public static String mapPath(String pPath) {
+		boolean drive = pPath.matches("[A-Za-z]:.*");
+		if (File.separatorChar == '\\' || (!drive && pPath.indexOf('\\') < 0)) {
+			return pPath;
+		}
+		String local = pPath.replace('\\', '/');
+		if (drive) {
+			local = local.substring(2);
+		} else if (local.startsWith("//")) {
+			local = local.substring(local.indexOf('/', 2));
+		}
+		return new File(System.getProperty("qa.root", "qa"), local).getPath();
+	}
+
 	public static String fileName(String namePrefix)
 	{
 		return namePrefix.substring(namePrefix.lastIndexOf(File.separatorChar)+1, namePrefix.lastIndexOf("."));

@@ -16,7 +16,7 @@ public class CreateTestCases {
 	        		if(!modelFiles.isEmpty())
 	                {
 	                     String file  = modelFiles.elementAt(i).toString();
-	                     out = outDir + File.separatorChar + Common.fileName(file) + "." + outExt;
+	                     out = Common.mapPath(outDir + File.separatorChar + Common.fileName(file) + "." + outExt);
 	                     System.out.println("Running " + modelFiles.elementAt(i).toString() + " and writing to " + out);
 	                     treeModel_array[i] = new SingleTreeModel(file, out);
 	                     

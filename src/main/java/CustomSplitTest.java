@@ -39,7 +39,7 @@ public class CustomSplitTest extends TestCase {
     {
 
     	if (withTVBuild){
-	    	inFile = "\\model_viewer\\treeviewer\\java\\test\\Data\\Gains\\German\\German.xml";
+	    	inFile = "\\model_viewer\\treeviewer\\java\\test\\Data\\Gains\\german\\german.xml";
 	    	outFile="\\\\qa-server.example\\QA\\Projects\\ModelViewer\\TreeViewer\\3.0\\TestExecution\\Risks\\Actual\\german_customSplit.txt";
     	} else {
     		inFile = "C:\\spss\\TreeViewer\\3.0\\data\\Gains\\accuracy\\german\\german.xml";
@@ -50,9 +50,9 @@ public class CustomSplitTest extends TestCase {
     	
 		try
 		{
-FileOutputStream fileOut = new FileOutputStream(outFile, false);
+FileOutputStream fileOut = new FileOutputStream(Common.mapPath(outFile), false);
 		_out = new PrintStream(fileOut);
-	        tree = ATreeModelFactory.createTreeModel(inFile, 0, null, null);
+	        tree = ATreeModelFactory.createTreeModel(Common.mapPath(inFile), 0, null, null);
 			// mark the first competitor of nodes 2 and 3 as custom split rules
 			((SplitRule)tree.getTreeNode(2).getCompetitors()[0]).setSplitRuleType((byte) 2);
 			((SplitRule)tree.getTreeNode(3).getCompetitors()[0]).setSplitRuleType((byte) 2);

@@ -153,7 +153,7 @@ public void testGainsPercentileFlyingMissing() {
  }
 
 public void testGainsDemoReg() { 
-	   String dataPath = root + "\\DemoReg\\DemoReg.xml";
+	   String dataPath = root + "\\DemoReg\\demoReg.xml";
 	   
 	   if (withTVBuild) {
 			generateGainsTable(dataPath, "", "\\DemoReg_nodes_TV", false);
@@ -164,7 +164,7 @@ public void testGainsDemoReg() {
  }
 
 public void testGainsPercentileDemoReg() { 
-	   String dataPath = root+ "\\DemoReg\\DemoReg.xml";
+	   String dataPath = root+ "\\DemoReg\\demoReg.xml";
 	   
 	   if (withTVBuild) {
 			generateGainsTable(dataPath, "", "\\DemoReg_Percentile_TV", true);
@@ -258,7 +258,7 @@ private void generateGains(String dataPath, String testDataPath, boolean percent
       System.out.println("Processing PMML: " + dataPath);
       
       //Load the PMML file information
-      ITreeModel model = ATreeModelFactory.createTreeModel(dataPath, 0, null, null);
+      ITreeModel model = ATreeModelFactory.createTreeModel(Common.mapPath(dataPath), 0, null, null);
       GainsSettings settings = new GainsSettings();
       if(model.getStatistics().isClassification()) {
 	   	//Classification
@@ -307,7 +307,7 @@ private void generateGains(String dataPath, String testDataPath, boolean percent
 		 			
  			if (testDataPath.length() > 10) {
  				System.out.println("Testing Tree");
- 				ITreeModel testModel = ATreeModelFactory.createTreeModel(testDataPath, 0, null, null);
+ 				ITreeModel testModel = ATreeModelFactory.createTreeModel(Common.mapPath(testDataPath), 0, null, null);
  				
  				//Node Gains
  				settings.setDataSample(DataSample.TEST);

@@ -88,14 +88,14 @@ public class GainsTest extends TestCase{
     
     void processGainsPMML(String xmlFile, String formatFile, boolean forTraining){
         try{
-            FileOutputStream fos = new FileOutputStream(formatFile, false);
+            FileOutputStream fos = new FileOutputStream(Common.mapPath(formatFile), false);
             PrintStream pos = new PrintStream(fos);
             System.setOut(pos);
             
             
             System.out.println("Processing PMML: " + xmlFile);
             
-            ITreeModel itreeModel = ATreeModelFactory.createTreeModel(xmlFile, 0, null, null);
+            ITreeModel itreeModel = ATreeModelFactory.createTreeModel(Common.mapPath(xmlFile), 0, null, null);
             
             GainsSettings settings = new GainsSettings();
             initGainsSettings(settings, forTraining);

@@ -117,13 +117,13 @@ public class QADiffAll extends TestCase{
         try{
             mismatch = 0;
             System.out.println("Comparing "+newFile+" and "+oldFile+". writing Mismatch to " +mismatchFile);
-            FileOutputStream fos = new FileOutputStream(mismatchFile, false);
+            FileOutputStream fos = new FileOutputStream(Common.mapPath(mismatchFile), false);
             PrintStream pos = new PrintStream(fos);
             System.setOut(pos);
             
             // line numbering readers, used to report where a mismatch occurs
-            LineNumberReader lnrNew = new LineNumberReader(new FileReader(newFile));
-            LineNumberReader lnrOld = new LineNumberReader(new FileReader(oldFile));
+            LineNumberReader lnrNew = new LineNumberReader(new FileReader(Common.mapPath(newFile)));
+            LineNumberReader lnrOld = new LineNumberReader(new FileReader(Common.mapPath(oldFile)));
             
             String strNew = "";
             String strOld = "";

@@ -60,7 +60,7 @@ public class RisksTest extends TestCase {
     
     public void testRisksIris() {
         
-        generateRisksTable(root + "\\Iris\\iris.xml", "", "\\iris_risks_TV");
+        generateRisksTable(root + "\\Iris\\Iris.xml", "", "\\iris_risks_TV");
         
     }
     
@@ -93,7 +93,7 @@ public class RisksTest extends TestCase {
     private void generateRisks(String xmlFile){
         try{
             
-            ITreeModel itreeModel = ATreeModelFactory.createTreeModel(xmlFile, 0, null, null);
+            ITreeModel itreeModel = ATreeModelFactory.createTreeModel(Common.mapPath(xmlFile), 0, null, null);
             
             if(itreeModel.getStatistics().isClassification()){
                 ARiskTableModel rTable = ARiskTableModelFactory.createRiskTableModel(itreeModel, null);

@@ -170,12 +170,12 @@ public class RulesGeneratorTest extends TestCase {
         String resultOut;
         try {
 			resultOut = outFile + "\\" + testCaseName + ".txt";
-            FileOutputStream pOutFile = new FileOutputStream(resultOut, false);            
+            FileOutputStream pOutFile = new FileOutputStream(Common.mapPath(resultOut), false);            
             PrintStream pStream = new PrintStream(pOutFile);
         	System.setOut(pStream);
             Debug.toggleOutput(true);
         	ITreeModel treeModel = 
-        			ATreeModelFactory.createTreeModel(inFile,0,null,null);
+        			ATreeModelFactory.createTreeModel(Common.mapPath(inFile),0,null,null);
         	
         	for (int i=0; i<nodeArray.length; i++) {
         		list.add(treeModel.getTreeNode(nodeArray[i]));

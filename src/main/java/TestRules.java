@@ -109,10 +109,10 @@ public class TestRules extends TestCase
 	{
 					
 	    //build the tree model from the PMML file and write the rules of all its nodes
-		 ITreeModel testCase = ATreeModelFactory.createTreeModel( eachTree.inFile,0,null,Locale.getDefault()  );
+		 ITreeModel testCase = ATreeModelFactory.createTreeModel( Common.mapPath(eachTree.inFile),0,null,Locale.getDefault()  );
 		      
 			try{
-				FileOutputStream pOutFile = new FileOutputStream(eachTree.outFile, false);            
+				FileOutputStream pOutFile = new FileOutputStream(Common.mapPath(eachTree.outFile), false);            
 				PrintStream pStream = new PrintStream(pOutFile);
 				System.setOut(pStream);
 				 

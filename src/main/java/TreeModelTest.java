@@ -64,7 +64,7 @@ public class TreeModelTest extends TestCase {
 	}
 
 	public void runTest() {
-		ATreeModelFactory.createTreeModel(eachTree.inFile, 0, null,Locale.getDefault()).dumpTreeAsText(eachTree.outFile);
+		ATreeModelFactory.createTreeModel(Common.mapPath(eachTree.inFile), 0, null,Locale.getDefault()).dumpTreeAsText(eachTree.outFile);
 	}
 
 	static void createNAddTestCases(String dir, String ext) {

@@ -1,0 +1,7 @@
+package com.qualara.tree.treemodel;
+
+/**
+ * Settings for ATreeModelFactory.createTreeModel; the reading needs none yet.
+ */
+public interface ITreeModelFactorySettings {
+}
