@@ -181,7 +181,7 @@ public class QADiffAll extends TestCase{
     
     private static boolean checkThisLine(String s){
         boolean ok = true;
-        if(s.length() < 0)
+        if(s.length() < 0 || s.startsWith("Processing PMML: ")) // the model's location differs from machine to machine
             ok = false;
         return ok;
     }
