@@ -31,7 +31,7 @@ public interface ITreeNode {
     /**
      * Returns a child of this node.
      * @param pIndex index of the child, 0 to getNumChildren() - 1
-     * @return the child
+     * @return the child, null for an index out of that range
      */
     public abstract ITreeNode getChild(int pIndex);
 

@@ -25,6 +25,7 @@ public class ImageExporter {
   }
 
   public static void export(String format, RenderedImage image, OutputStream stream) {
+    format = format.substring(format.indexOf('/') + 1).toUpperCase().replace("JPEG", EXPORT_FORMAT_JPG);
     if (!(format.equals(EXPORT_FORMAT_JPG) || format.equals(EXPORT_FORMAT_PNG) || format.equals(EXPORT_FORMAT_BMP))) {
       throw new ModelViewerException("Invalid export format, try " + EXPORT_FORMAT_JPG + 
     		", " + EXPORT_FORMAT_PNG + ", or " + EXPORT_FORMAT_BMP, null); 

@@ -79,7 +79,7 @@ public class TreeNode implements ITreeNode {
     }
 
     public ITreeNode getChild(int pIndex) {
-        return mChildren.get(pIndex);
+        return pIndex >= 0 && pIndex < mChildren.size() ? mChildren.get(pIndex) : null;
     }
 
     public int getSiblingIndex() {

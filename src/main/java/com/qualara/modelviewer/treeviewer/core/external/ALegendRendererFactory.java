@@ -8,7 +8,7 @@ import com.qualara.tree.treemodel.ITreeModel;
  * Factory to create an ITreeRenderer to render the legend for an ITreeModel
  */
 public class ALegendRendererFactory {
-    public static ITreeRenderer createLegendRenderer(ITreeModel model, ITreeDisplaySettings treeDisplaySettings) {
+    public static IRenderer createLegendRenderer(ITreeModel model, ITreeDisplaySettings treeDisplaySettings) {
         return (new LegendTableRenderer(model, (TreeDisplaySettings) treeDisplaySettings));    
     }    
 }

@@ -183,7 +183,6 @@ public class NodeRenderer implements INodeRenderer {
 		BufferedImage image = new BufferedImage(
 				scaledWidth, scaledHeight, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2d = image.createGraphics();
-		g2d.scale(mTreeDisplaySettings.getZoomFactor() * .01, mTreeDisplaySettings.getZoomFactor() * .01);
 
 		Graphics2DProcessor proc = new Graphics2DProcessor(g2d);
 		applyTreeDisplaySettings(proc);
@@ -212,7 +211,6 @@ public class NodeRenderer implements INodeRenderer {
 		BufferedImage image = new BufferedImage(
 				scaledWidth, scaledHeight, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2d = image.createGraphics();
-		g2d.scale(mTreeDisplaySettings.getZoomFactor() * .01, mTreeDisplaySettings.getZoomFactor() * .01);
 
 		Graphics2DProcessor proc = new Graphics2DProcessor(g2d);
 		applyTreeDisplaySettings(proc);

@@ -164,7 +164,7 @@ public class TreeStateInfo implements ITreeStateInfo {
                         ((Integer)mCollapsedNodes.get(i)).intValue());
                 if (node != null) {
                     if (node.getLevel() < vd) {
-                        mCollapsedNodes.remove(i);
+                        setNodeCollapsed(node.getId(), false);
                         i--;
                     }
                 }

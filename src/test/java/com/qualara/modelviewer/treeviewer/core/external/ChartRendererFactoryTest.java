@@ -1,0 +1,80 @@
+package com.qualara.modelviewer.treeviewer.core.external;
+
+import static com.qualara.modelviewer.treeviewer.core.external.RenderTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.qualara.tree.gains.GainsType;
+import com.qualara.vis.processors.Graphics2DProcessor;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/**
+ * The gains charts of percentile gains tables of qa models.
+ */
+public class ChartRendererFactoryTest {
+
+    private static IChartRenderer chart(String pFile, String pTargetCategory) {
+        IChartRenderer renderer = AChartRendererFactory.createChartRenderer();
+        renderer.setTreeModel(read(pFile));
+        renderer.getGainsSettings().setType(GainsType.PERCENTILE);
+        renderer.getGainsSettings().setTargetCategory(pTargetCategory);
+        return renderer;
+    }
+
+    private static BufferedImage draw(IChartRenderer pRenderer, byte pChartType) {
+        pRenderer.getChartDisplaySettings().setChartType(pChartType);
+        Rectangle bounds = pRenderer.getChartDisplaySettings().getChartBoundary();
+        BufferedImage image = new BufferedImage(bounds.width, bounds.height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.black);
+        pRenderer.redraw(new Graphics2DProcessor(g));
+        return image;
+    }
+
+    @Test
+    public void classificationChartsOneToSixPlotTheirLines() throws Exception {
+        IChartRenderer renderer = chart(GERMAN, "bad");
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7}, renderer.getAvailableCharts());
+        Set<Integer> drawings = new HashSet<Integer>();
+        for (byte type = 1; type <= 6; type++) {
+            BufferedImage image = draw(renderer, type);
+            int h = image.getHeight();
+            // title, axes, tick labels and the plotted line in the middle band of the chart
+            assertTrue("chart " + type, count(image, BLACK, h / 4, 3 * h / 4) > 300);
+            assertTrue("chart " + type, count(image, WHITE) > image.getWidth() * h / 2);
+            drawings.add(Arrays.hashCode(pixels(image)));
+        }
+        assertEquals(6, drawings.size());
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        renderer.export("image/png", out);
+        assertEquals(renderer.getChartDisplaySettings().getChartBoundary().width,
+            ImageIO.read(new ByteArrayInputStream(out.toByteArray())).getWidth());
+    }
+
+    @Test
+    public void regressionHasTheMeanChartAndDrawsNoUnavailableChart() {
+        IChartRenderer renderer = chart(BRAKES, null);
+        assertArrayEquals(new byte[] {5, 7}, renderer.getAvailableCharts());
+        BufferedImage mean = draw(renderer, (byte) 5);
+        assertTrue(count(mean, BLACK, mean.getHeight() / 4, 3 * mean.getHeight() / 4) > 300);
+        assertFalse(renderer.isChartAvailable((byte) 1));
+        BufferedImage none = draw(renderer, (byte) 1);
+        assertEquals(none.getWidth() * none.getHeight(), count(none, BLACK));
+    }
+}

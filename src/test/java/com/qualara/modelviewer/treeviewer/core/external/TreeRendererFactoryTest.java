@@ -1,0 +1,168 @@
+package com.qualara.modelviewer.treeviewer.core.external;
+
+import static com.qualara.modelviewer.treeviewer.core.external.RenderTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.qualara.modelviewer.common.exceptions.ModelViewerException;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/**
+ * The tree renderer on qa models: content, views, orientations, zoom, collapsing, custom splits, export.
+ */
+public class TreeRendererFactoryTest {
+
+    @Test
+    public void classificationTreeShowsNodesLinksTablesAndBars() {
+        ITreeRenderer renderer = treeRenderer(GERMAN);
+        BufferedImage table = renderer.getImage();
+        // seven nodes of about 120 x 70 pixels, the category swatches, text, borders and links
+        assertTrue(count(table, NODE) > 7 * 5000);
+        assertTrue(count(table, CAT1) > 0 && count(table, CAT2) > 0);
+        assertTrue(count(table, BLACK) > 3000);
+
+        renderer.getTreeDisplaySettings().setViewType(ITreeDisplaySettings.TV_GRAPH);
+        BufferedImage graph = renderer.getImage();
+        renderer.getTreeDisplaySettings().setViewType(ITreeDisplaySettings.TV_BOTH);
+        BufferedImage both = renderer.getImage();
+        // the bars of the graph cover far more than the swatches of the table
+        assertTrue(count(graph, CAT1) > 10 * count(table, CAT1));
+        assertTrue(count(both, CAT1) > count(graph, CAT1));
+        assertTrue(both.getHeight() > table.getHeight() && table.getHeight() > graph.getHeight());
+    }
+
+    @Test
+    public void regressionTreeShowsHistogramsInTheGraphView() {
+        ITreeRenderer renderer = treeRenderer(BRAKES);
+        BufferedImage table = renderer.getImage();
+        assertTrue(count(table, NODE) > 9 * 3000);
+        assertEquals(0, count(table, CAT1));
+        renderer.getTreeDisplaySettings().setViewType(ITreeDisplaySettings.TV_GRAPH);
+        assertTrue(count(renderer.getImage(), CAT1) > 9 * 200);
+    }
+
+    @Test
+    public void exportWritesPngJpegAndBmp() throws Exception {
+        ITreeRenderer renderer = treeRenderer(GERMAN);
+        BufferedImage image = renderer.getImage();
+        for (String type : new String[] {"image/png", "image/jpeg", "image/bmp"}) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            renderer.export(type, out);
+            BufferedImage read = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+            assertNotNull(type, read);
+            assertEquals(type, image.getWidth(), read.getWidth());
+            assertEquals(type, image.getHeight(), read.getHeight());
+        }
+        try {
+            renderer.export("image/gif", new ByteArrayOutputStream());
+            fail("gif is not offered");
+        } catch (ModelViewerException e) {
+            assertTrue(e.getMessage().startsWith("Invalid export format"));
+        }
+    }
+
+    @Test
+    public void orientationsPlaceTheRootAboveLeftOfOrRightOfItsChildren() {
+        ITreeRenderer renderer = treeRenderer(GERMAN);
+        ICoordinateMap map = renderer.getCoordinateMap();
+        renderer.getImage();
+        assertTrue(map.getNodeDisplaySettings(1).getBottomY() < map.getNodeDisplaySettings(2).getTopY());
+        renderer.getTreeDisplaySettings().setOrientation(ITreeDisplaySettings.TV_LEFTRIGHT);
+        renderer.getImage();
+        assertTrue(map.getNodeDisplaySettings(1).getRightX() < map.getNodeDisplaySettings(2).getLeftX());
+        renderer.getTreeDisplaySettings().setOrientation(ITreeDisplaySettings.TV_RIGHTLEFT);
+        BufferedImage image = renderer.getImage();
+        assertTrue(map.getNodeDisplaySettings(1).getLeftX() > map.getNodeDisplaySettings(2).getRightX());
+        assertTrue(image.getWidth() > image.getHeight());
+    }
+
+    @Test
+    public void zoomScalesTheImage() {
+        ITreeRenderer renderer = treeRenderer(GERMAN);
+        BufferedImage normal = renderer.getImage();
+        renderer.getTreeDisplaySettings().setZoomFactor(200);
+        BufferedImage zoomed = renderer.getImage();
+        assertEquals(2 * normal.getWidth(), zoomed.getWidth(), 2);
+        assertEquals(2 * normal.getHeight(), zoomed.getHeight(), 2);
+        assertEquals(4.0 * count(normal, NODE), count(zoomed, NODE), 0.1 * count(zoomed, NODE));
+    }
+
+    @Test
+    public void collapsedNodesShrinkTheTreeUntilExpanded() {
+        ITreeRenderer renderer = treeRenderer(GERMAN);
+        BufferedImage full = renderer.getImage();
+        renderer.getTreeStateInfo().setNodeCollapsed(3, true);
+        BufferedImage oneCollapsed = renderer.getImage();
+        assertTrue(oneCollapsed.getWidth() < full.getWidth());
+        renderer.getTreeStateInfo().setNodeCollapsed(1, true);
+        BufferedImage rootOnly = renderer.getImage();
+        assertTrue(rootOnly.getHeight() < full.getHeight() / 2);
+        assertTrue(count(rootOnly, NODE) < count(full, NODE) / 5);
+        renderer.getTreeStateInfo().uncollapseAllNodes();
+        assertEquals(full.getWidth(), renderer.getImage().getWidth());
+    }
+
+    @Test
+    public void customSplitIsDrawnWithItsIndicator() {
+        BufferedImage custom = treeRenderer(STATE).getImage();
+        assertTrue(count(custom, HATCH) > 0);
+        // the image fill ends with the indicator: the nodes drawn after it keep their background
+        assertTrue(count(custom, NODE) > 10 * 3000);
+        assertEquals(0, count(treeRenderer(GERMAN).getImage(), HATCH));
+    }
+
+    @Test
+    public void movedNodeIsDrawnInItsNewPlace() {
+        ITreeRenderer renderer = treeRenderer(STATE);
+        ICoordinateMap map = renderer.getCoordinateMap();
+        renderer.getImage();
+        assertTrue(map.getNodeDisplaySettings(8).getRightX() < map.getNodeDisplaySettings(26).getLeftX());
+        ITreeStateInfo state = renderer.getTreeStateInfo();
+        assertTrue(state.moveNode(renderer.getTreeModel().getTreeNode(26), ITreeStateInfo.TV_MOVE_LEFT));
+        renderer.getImage();
+        assertTrue(map.getNodeDisplaySettings(26).getRightX() < map.getNodeDisplaySettings(8).getLeftX());
+    }
+
+    @Test
+    public void changedSettingsLayTheTreeOutAgain() {
+        ITreeRenderer renderer = treeRenderer(GERMAN);
+        BufferedImage small = renderer.getImage();
+        Font font = renderer.getTreeDisplaySettings().getFont();
+        renderer.getTreeDisplaySettings().setFont(font.deriveFont(font.getSize2D() * 2));
+        BufferedImage large = renderer.getImage();
+        assertTrue(large.getWidth() > small.getWidth() * 3 / 2);
+        assertTrue(large.getHeight() > small.getHeight() * 3 / 2);
+    }
+
+    @Test
+    public void ownNodeAndLinkSettingsOverrideTheCommonOnes() {
+        ITreeRenderer renderer = treeRenderer(GERMAN);
+        ITreeDisplaySettings settings = renderer.getTreeDisplaySettings();
+        INodeDisplaySettings node = settings.createNodeDisplaySettings();
+        node.setBackgroundPaint(Color.pink);
+        settings.setNodeDisplaySettings(2, node);
+        ILinkDisplaySettings link = settings.createLinkDisplaySettings();
+        link.setColor(Color.red);
+        settings.setLinkDisplaySettings(3, link);
+        BufferedImage image = renderer.getImage();
+        int nodeBackground = count(image, NODE);
+        assertTrue(count(image, Color.pink.getRGB() & 0xFFFFFF) > nodeBackground / 10);
+        assertTrue(count(image, 0xFF0000) > 100);
+        settings.clearAllNodeDisplaySettings();
+        settings.clearAllLinkDisplaySettings();
+        image = renderer.getImage();
+        assertEquals(0, count(image, Color.pink.getRGB() & 0xFFFFFF) + count(image, 0xFF0000));
+        assertTrue(count(image, NODE) > nodeBackground);
+    }
+}
