@@ -214,7 +214,7 @@ public class PMMLReader {
         String operator = pPredicate.getAttribute(name.equals("SimplePredicate") ? "operator" : "booleanOperator");
         int code = OPERATORS.indexOf(operator);
         if (code >= 0) {
-            return comparison(variable, 301 + code, pPredicate.getAttribute("value"));
+            return comparison(variable, OperatorNode.GREATER + code, pPredicate.getAttribute("value"));
         }
         List<String> values = new ArrayList<>();
         if (name.equals("SimpleSetPredicate")) {
