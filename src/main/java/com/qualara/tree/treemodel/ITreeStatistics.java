@@ -16,7 +16,7 @@ public interface ITreeStatistics {
 
     /**
      * @param pName a predictor name
-     * @return the importance of the predictor, null if unknown
+     * @return the importance of the predictor as a percentage (PMML's importance times 100), null if unknown
      */
     public abstract Double getPredictorImportance(String pName);
 

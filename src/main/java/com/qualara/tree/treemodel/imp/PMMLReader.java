@@ -72,7 +72,8 @@ public class PMMLReader {
             if (usage.equals("predicted") || usage.equals("target")) {
                 mMetadata.setTarget(variable(field.getAttribute("name")));
             } else if (field.hasAttribute("importance")) {
-                importance.put(field.getAttribute("name"), Double.valueOf(field.getAttribute("importance")));
+                importance.put(field.getAttribute("name"),
+                    Double.valueOf(field.getAttribute("importance")) * 100);
             }
         }
         mClassification = pTree.getAttribute("functionName").equals("classification");

@@ -47,7 +47,7 @@ public class ChartRendererFactoryTest {
     }
 
     @Test
-    public void classificationChartsOneToSixPlotTheirLines() throws Exception {
+    public void classificationChartsPlotTheirLinesAndImportanceBars() throws Exception {
         IChartRenderer renderer = chart(GERMAN, "bad");
         assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7}, renderer.getAvailableCharts());
         Set<Integer> drawings = new HashSet<Integer>();
@@ -60,6 +60,18 @@ public class ChartRendererFactoryTest {
             drawings.add(Arrays.hashCode(pixels(image)));
         }
         assertEquals(6, drawings.size());
+
+        // importance 0.41 of checking is 41 %: the bar of the 10th-longest black column against the y axis
+        BufferedImage importance = draw(renderer, (byte) 7);
+        int[] runs = new int[importance.getWidth()];
+        for (int x = 0; x < runs.length; x++) {
+            for (int y = 0, run = 0; y < importance.getHeight(); y++) {
+                run = (importance.getRGB(x, y) & 0xFFFFFF) == BLACK ? run + 1 : 0;
+                runs[x] = Math.max(runs[x], run);
+            }
+        }
+        Arrays.sort(runs);
+        assertEquals(0.41, (double) runs[runs.length - 10] / runs[runs.length - 1], 0.02);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         renderer.export("image/png", out);
