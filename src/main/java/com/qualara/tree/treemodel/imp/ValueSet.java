@@ -5,6 +5,7 @@ import com.qualara.util.expression.BooleanLiteralNode;
 import com.qualara.util.expression.ExpressionNode;
 import com.qualara.util.expression.LiteralNode;
 import com.qualara.util.expression.Node;
+import com.qualara.util.expression.OperatorNode;
 import com.qualara.util.expression.StringLiteralNode;
 import com.qualara.util.expression.VariableNode;
 
@@ -48,14 +49,14 @@ public class ValueSet implements IValueSet {
         ExpressionNode expression = (ExpressionNode) pNode;
         String operator;
         switch (expression.getOperatorNode().getOperatorType()) {
-            case 201: operator = "OR"; break;
-            case 202: operator = "AND"; break;
-            case 203: operator = "NOT"; break;
-            case 301: operator = ">"; break;
-            case 302: operator = ">="; break;
-            case 303: operator = "<"; break;
-            case 304: operator = "<="; break;
-            case 305: operator = "="; break;
+            case OperatorNode.OR: operator = "OR"; break;
+            case OperatorNode.AND: operator = "AND"; break;
+            case OperatorNode.NOT: operator = "NOT"; break;
+            case OperatorNode.GREATER: operator = ">"; break;
+            case OperatorNode.GREATER_OR_EQUAL: operator = ">="; break;
+            case OperatorNode.LESS: operator = "<"; break;
+            case OperatorNode.LESS_OR_EQUAL: operator = "<="; break;
+            case OperatorNode.EQUAL: operator = "="; break;
             default: operator = "IS MISSING";
         }
         String left = expression.getLeftNode() == null ? "" : text(expression.getLeftNode()) + " ";
