@@ -9,7 +9,8 @@ import java.util.GregorianCalendar;
  * Converts SPSS date and time values, which count seconds (since 1582-10-14 00:00 for dates).
  */
 public class DateUtil {
-    private static final LocalDateTime SPSS_EPOCH = LocalDateTime.of(1582, 10, 14, 0, 0);
+    /** the start of the SPSS date values */
+    public static final LocalDateTime SPSS_EPOCH = LocalDateTime.of(1582, 10, 14, 0, 0);
 
     /**
      * Converts an SPSS date value to a calendar (Gregorian for all dates) in the default time zone.

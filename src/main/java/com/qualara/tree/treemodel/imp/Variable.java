@@ -1,11 +1,13 @@
 package com.qualara.tree.treemodel.imp;
 
 import com.qualara.tree.treemodel.IVariable;
+import com.qualara.tree.util.DateUtil;
 import com.qualara.util.expression.LiteralNode;
 import com.qualara.util.expression.NumericLiteralNode;
 import com.qualara.util.expression.StringLiteralNode;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,9 +19,6 @@ import java.util.Map;
  * A DataField or DerivedField of a PMML document.
  */
 public class Variable implements IVariable {
-    /** first day of the SPSS date values: they count seconds since 1582-10-14 00:00 */
-    private static final long SPSS_EPOCH_DAY = LocalDate.of(1582, 10, 14).toEpochDay();
-
     private String mName;
     private String mLabel;
     private String mDataType;
@@ -60,7 +59,8 @@ public class Variable implements IVariable {
      */
     public LiteralNode literal(String pValue) {
         if (mDataType.equals("date")) {
-            return new NumericLiteralNode(String.valueOf((LocalDate.parse(pValue).toEpochDay() - SPSS_EPOCH_DAY) * 86400L));
+            return new NumericLiteralNode(String.valueOf(
+                ChronoUnit.SECONDS.between(DateUtil.SPSS_EPOCH, LocalDate.parse(pValue).atStartOfDay())));
         }
         return getStorageType() == 0 ? new NumericLiteralNode(pValue) : new StringLiteralNode(pValue);
     }
