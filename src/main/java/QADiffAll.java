@@ -161,6 +161,9 @@ public class QADiffAll extends TestCase{
                     }
                 }
             }
+            if(strNew == null) // the baseline has ended: so must the actual file
+                strOld = lnrOld.readLine();
+            assertEquals("Extra lines after line number "+lnrNew.getLineNumber()+"  ", strNew, strOld);
             if(mismatch == 0)
                 System.out.println("No mismatch found.");
             else
@@ -175,7 +178,9 @@ public class QADiffAll extends TestCase{
             System.out.print("Testing complete for file ."+newFile);
             
             
-        }catch(Exception ex){}
+        }catch(Exception ex){
+            fail("File: "+oldFile+" "+ex);
+        }
         
     }
     

@@ -5,7 +5,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Enumeration;
 
+import junit.framework.TestFailure;
 import junit.framework.TestResult;
 import junit.framework.TestSuite;
 
@@ -36,7 +38,7 @@ public class QADiffAllTest {
     }
 
     @Test
-    public void aDifferingLineIsReportedWithItsNumber() throws IOException {
+    public void aDifferingExtraOrMissingLineFailsItsCase() throws IOException {
         File root = Files.createTempDirectory("qa").toFile();
         String execution = "QA/Projects/ModelViewer/TreeViewer/3.1/TestExecution/";
         for (String area : new String[] {"Gains", "TreeModel", "Rules"}) {
@@ -46,12 +48,20 @@ public class QADiffAllTest {
         }
         write(new File(root, execution + "Rules/Baseline/case.txt"), "Processing PMML: C:\\a.xml\nsame\nbaseline\n");
         write(new File(root, execution + "Rules/Actual/case.txt"), "Processing PMML: /b.xml\nsame\nactual\n");
+        write(new File(root, execution + "Gains/Baseline/case.txt"), "same\nbaseline only\n");
+        write(new File(root, execution + "Gains/Actual/case.txt"), "same\n");
+        write(new File(root, execution + "TreeModel/Baseline/case.txt"), "same\n");
         System.setProperty("qa.root", root.getPath());
         TestResult result = new TestResult();
         QADiffAll.suite().run(result);
-        assertEquals(1, result.runCount());
-        assertEquals(1, result.failureCount());
-        String message = result.failures().nextElement().exceptionMessage();
+        assertEquals(3, result.runCount());
+        assertEquals(3, result.failureCount());
+        Enumeration<TestFailure> failures = result.failures();
+        String message = failures.nextElement().exceptionMessage();
+        assertTrue(message, message.startsWith("Extra lines after line number 2"));
+        message = failures.nextElement().exceptionMessage();
+        assertTrue(message, message.contains("FileNotFoundException"));
+        message = failures.nextElement().exceptionMessage();
         assertTrue(message, message.startsWith("Mismatch at line number 3"));
     }
 
