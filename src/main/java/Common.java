@@ -79,7 +79,7 @@ public class Common {
 	}
 	
 	public PrintStream createTextOutFile(String outDir, String fileName, String extension){
-		String _filepath = outDir + "\\" + fileName + "." + extension;
+		String _filepath = outDir + File.separatorChar + fileName + "." + extension;
 		PrintStream _out = null;
 		FileOutputStream _fileOut = null;
 		

@@ -28,6 +28,14 @@ public class CommonTest {
     }
 
     @Test
+    public void textOutFileIsWrittenIntoTheLocalFolderGiven() throws Exception {
+        File out = Files.createTempDirectory("out").toFile();
+        new Common().createTextOutFile(out.getPath(), "x", "txt").close();
+        assertTrue(new File(out, "x.txt").delete());
+        out.delete();
+    }
+
+    @Test
     public void treeModelHarnessDumpsEachModelOfAFolder() throws Exception {
         File out = Files.createTempDirectory("actual").toFile();
         SingleTreeModel[] cases = CreateTestCases.createTestCases(
