@@ -23,6 +23,7 @@ public class CustomSplitTest extends TestCase {
 	
 	ITreeModel tree;
 	ISplitRule customSplit;
+	static FileOutputStream fileOut; // the output file, opened by the first test; each test adds its lines
 	
 
 	/**
@@ -50,8 +51,10 @@ public class CustomSplitTest extends TestCase {
     	
 		try
 		{
-FileOutputStream fileOut = new FileOutputStream(Common.mapPath(outFile), false);
+		if (fileOut == null)
+			fileOut = new FileOutputStream(Common.mapPath(outFile), false);
 		_out = new PrintStream(fileOut);
+		System.setOut(_out);
 	        tree = ATreeModelFactory.createTreeModel(Common.mapPath(inFile), 0, null, null);
 			// mark the first competitor of nodes 2 and 3 as custom split rules
 			((SplitRule)tree.getTreeNode(2).getCompetitors()[0]).setSplitRuleType((byte) 2);

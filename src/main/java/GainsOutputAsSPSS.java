@@ -372,6 +372,31 @@ private void generateGains(String dataPath, String testDataPath, boolean percent
 			 nodeGainsTable.create(settings, model);  //this applies it.
 			 displayPercentileData(nodeGainsTable, settings, false);
 		 }
+		 if (testDataPath.length() > 10) {
+			 System.out.println("Testing Tree");
+			 ITreeModel testModel = ATreeModelFactory.createTreeModel(Common.mapPath(testDataPath), 0, null, null);
+			 settings.setDataSample(DataSample.TEST);
+			 settings.setSortKey(DataSample.TRAINING);
+			 settings.setType(GainsType.NODE_BY_NODE);
+			 GainsTable testNodeGainsTable = new GainsTable();
+			 status = testNodeGainsTable.create(settings, testModel, nodeGainsTable);
+			 if (status.isError()) {
+			    System.out.println("ERROR: " + status);
+		     }
+			 settings.setType(GainsType.CUMULATIVE);
+			 GainsTable testCumulativeGainsTable = new GainsTable();
+			 status = testCumulativeGainsTable.create(settings, testModel, nodeGainsTable);
+			 if (status.isError()) {
+			    System.out.println("ERROR: " + status);
+		     }
+			 if (!percentile) {
+				 displayGainsData(testNodeGainsTable, testCumulativeGainsTable, settings, false);
+			 } else {
+				 settings.setType(GainsType.PERCENTILE);
+				 testNodeGainsTable.create(settings, testModel);
+				 displayPercentileData(testNodeGainsTable, settings, false);
+			 }
+		 }
     }
   } catch (Exception e) {
        e.printStackTrace();
@@ -424,7 +449,8 @@ void displayGainsData(GainsTable nodeGainsTable, GainsTable cumulativeGainsTable
 	       
 	       if (useTCat) {
 	    	 if (isProfit) {
-	    		  value =  getFormattedString(nodeGainsTable.getValue(x, 8), 1) + "%";
+	    		  System.out.print(value + "\t");
+	    		  value =  getFormattedString(nodeGainsTable.getValue(x, 8), 2) + "\t" + getFormattedString(nodeGainsTable.getValue(x, 11), 1) + "%";
 	    		  System.out.print(value + "\t");
 	    	 } else {
 		         System.out.print(value + "\t");
@@ -450,7 +476,11 @@ void displayGainsData(GainsTable nodeGainsTable, GainsTable cumulativeGainsTable
 	       value = getFormattedString(cumulativeGainsTable.getValue(x, 1), 0);
 	       System.out.print(value + "\t");
 	       value =  getFormattedString(cumulativeGainsTable.getValue(x, 2), 1) + "%";
-	       if (useTCat) {
+	       if (useTCat && isProfit) {
+	            System.out.print(value + "\t");
+	            value =  getFormattedString(cumulativeGainsTable.getValue(x, 8), 2) + "\t" + getFormattedString(cumulativeGainsTable.getValue(x, 11), 1) + "%";
+	            System.out.print(value + "\t");
+	       } else if (useTCat) {
 	            System.out.print(value + "\t");
 			     value = getFormattedString(cumulativeGainsTable.getValue(x, 5), 0);
 			     System.out.print(value + "\t");

@@ -112,7 +112,7 @@ public class TestCreateTreeModelNodeAPI extends TestCase
 			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder dbuilder = dbf.newDocumentBuilder();
-				// a parse error is printed; the missing document then fails below
+				// a parse error fails the test
 				Document res = null;
 				try
 				{					 
@@ -120,7 +120,7 @@ public class TestCreateTreeModelNodeAPI extends TestCase
 				}
 				catch (Exception e)
 				{
-					System.out.println(e);		
+					fail("Error - Parse Exception: " + e);
 				}
 			     dictionary = res.getElementsByTagName("DataDictionary").item(0);
 				 tree = res.getElementsByTagName("TreeModel").item(0);
@@ -130,11 +130,11 @@ public class TestCreateTreeModelNodeAPI extends TestCase
 			
 		}catch (ParserConfigurationException pce)
 		{
-			System.out.println("Error - ParserConfigurationException: " + pce);
+			fail("Error - ParserConfigurationException: " + pce);
 		}
 		catch (Exception e)
 		{ 
-			System.out.println("Error - General Exception: " + e);
+			fail("Error - General Exception: " + e);
 		}
 		
 	}

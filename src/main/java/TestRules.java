@@ -120,7 +120,7 @@ public class TestRules extends TestCase
 		   
 			} catch (Exception e)
 	   		{  	      
-	   	
+	   		fail("Error - General Exception: " + e);
 	   		}						
 	}
   
