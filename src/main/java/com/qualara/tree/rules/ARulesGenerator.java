@@ -21,7 +21,8 @@ import java.math.BigDecimal;
  * A rule sets nod_001 to the node id, pre_001 to the prediction (the dominant category, or the
  * predicted value of a regression tree) and, for a classification tree, prb_001 to the share of
  * the dominant category in the node. String values are quoted with ' (doubled inside); labels
- * go into comments after the variable name or value they belong to.
+ * go into comments after the variable name or value they belong to, with a comment end or a line
+ * end (which ends an SPSS comment) inside a label broken up, so that the label cannot end the comment.
  */
 abstract class ARulesGenerator implements IConcreteRulesGenerator {
     /** names of the node id, the prediction and its probability */
@@ -121,7 +122,7 @@ abstract class ARulesGenerator implements IConcreteRulesGenerator {
         String name = ((VariableNode) expression.getLeftNode()).getName();
         IVariable variable = mMetadata.getVariableByName(name);
         String label = variable.getLabel(true);
-        String text = variable(name) + (pOptions.isWithVariableLabels() && !label.equals(name) ? " /* " + label + " */" : "");
+        String text = variable(name) + (pOptions.isWithVariableLabels() && !label.equals(name) ? comment(label) : "");
         if (operator == OperatorNode.IS_MISSING) {
             return isMissing(text);
         }
@@ -130,11 +131,15 @@ abstract class ARulesGenerator implements IConcreteRulesGenerator {
         String valueLabel = variable.getValueLabel(value, true);
         return text + " " + new String[] { ">", ">=", "<", "<=", "=" }[operator - OperatorNode.GREATER] + " "
                 + (literal instanceof NumericLiteralNode ? value : quote(value))
-                + (pOptions.isWithValueLabels() && !valueLabel.equals(value) ? " /* " + valueLabel + " */" : "");
+                + (pOptions.isWithValueLabels() && !valueLabel.equals(value) ? comment(valueLabel) : "");
     }
 
     private static String number(double pValue) {
         return BigDecimal.valueOf(pValue).toPlainString();
+    }
+
+    private static String comment(String pLabel) {
+        return " /* " + pLabel.replace("*/", "* /").replaceAll("[\r\n]", " ") + " */";
     }
 
     private static String quote(String pValue) {

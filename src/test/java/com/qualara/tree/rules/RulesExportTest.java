@@ -148,6 +148,17 @@ public class RulesExportTest {
     }
 
     @Test
+    public void aLabelCannotEndItsComment() throws Exception {
+        File file = mFolder.newFile("labels.xml");
+        Files.writeString(file.toPath(), Files.readString(new File(FOLDER + "TestRuleMultipleSel.xml").toPath())
+                .replace("\"Income\"", "\"Income */year\"").replace("\"Male\"", "\"Male&#10;customer\""));
+        ITreeModel model = ATreeModelFactory.createTreeModel(file.getPath(), 0, null, null);
+        assertEquals("DO IF (income /* Income * /year */ <= 45000 AND tenure /* Years as customer */ <= 3.5"
+                + " AND gender = 'm' /* Male customer */).", rules(new SPSSRulesGenerator(model, model.getMetadata()),
+                model, 9, options(false, true)).split("\n")[2]);
+    }
+
+    @Test
     public void aSetGivesTheRuleOfEachNodeOnceInOrder() {
         ITreeModel model = model("TestRuleMultipleSel.xml");
         SQLRulesGenerator generator = new SQLRulesGenerator(model, model.getMetadata());
