@@ -145,7 +145,7 @@ public class RuleBasedSelection {
     	int maxRows = cGainsTable.getNumRows();
     	int stMatch = 0;
 		for(int row = 0; row < maxRows; ++row) {
-			int value = cGainsTable.getValue(row, 2).intValue();
+			double value = cGainsTable.getValue(row, 2).doubleValue();
 						
 			if (value  <= rule.getPercentageOfTraining()) {
 				if (rule.getMatchingNodes()) {
@@ -177,7 +177,7 @@ public class RuleBasedSelection {
     	int maxRows = cGainsTable.getNumRows();
     	int stMatch = 0;
 		for(int row = 0; row < maxRows; ++row) {
-			int value = cGainsTable.getValue(row, 1).intValue();
+			double value = cGainsTable.getValue(row, 1).doubleValue();
 						
 			if (value <= rule.getNumCases().intValue()) {
 				if (rule.getMatchingNodes()) {

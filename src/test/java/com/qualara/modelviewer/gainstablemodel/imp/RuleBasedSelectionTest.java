@@ -10,14 +10,22 @@ import com.qualara.tree.gains.GainsType;
 import com.qualara.tree.gains.RelationType;
 import com.qualara.tree.gains.SelectionRule;
 import com.qualara.tree.gains.SelectionType;
+import com.qualara.tree.treemodel.ATreeModelFactory;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The table model's rule-based selection. German8Records with target category good: rows 3, 4, 1 with
  * index 160, 106.67, 53.33 and cumulative N 2, 5, 8 (25, 62.5, 100 %).
  */
 public class RuleBasedSelectionTest {
+    @Rule
+    public TemporaryFolder mFolder = new TemporaryFolder();
 
     static AGainsTableModel german() {
         AGainsTableModel model = AGainsTableModelFactory.createGainsTableModel(
@@ -45,9 +53,21 @@ public class RuleBasedSelectionTest {
         assertArrayEquals(new int[] { 3, 4 }, german.getRuleBasedSelection(rule(SelectionType.TOP_NODES, 2, true)));
         assertArrayEquals(new int[] { 1 }, german.getRuleBasedSelection(rule(SelectionType.TOP_NODES, 2, false)));
         assertArrayEquals(new int[] { 3, 4 }, german.getRuleBasedSelection(rule(SelectionType.CASE_LIMIT, 5, true)));
-        assertArrayEquals(new int[] { 3 }, german.getRuleBasedSelection(rule(SelectionType.PERCENT_LIMIT, 30, true)));
+        assertArrayEquals(new int[] { 3 }, german.getRuleBasedSelection(rule(SelectionType.PERCENT_LIMIT, 62, true)));
         assertArrayEquals(new int[] { 4, 1 },
-                german.getRuleBasedSelection(rule(SelectionType.PERCENT_LIMIT, 30, false)));
+                german.getRuleBasedSelection(rule(SelectionType.PERCENT_LIMIT, 62, false)));
+    }
+
+    @Test
+    public void aCaseLimitHoldsForAFractionalCumulativeN() throws Exception {
+        // each count of 2 made 2.5: rows 3, 4, 1 with cumulative N 2.5, 5.5, 8.5
+        File file = mFolder.newFile("weighted.xml");
+        Files.writeString(file.toPath(), Files.readString(new File(GainsTableTest.GAINS + "German8Records/German8Records.xml")
+                .toPath()).replace("recordCount=\"2\"", "recordCount=\"2.5\""));
+        AGainsTableModel weighted = AGainsTableModelFactory.createGainsTableModel(
+                ATreeModelFactory.createTreeModel(file.getPath(), 0, null, null), null);
+        weighted.getGainsSettings().setTargetCategory("good");
+        assertArrayEquals(new int[] { 3 }, weighted.getRuleBasedSelection(rule(SelectionType.CASE_LIMIT, 5, true)));
     }
 
     @Test
