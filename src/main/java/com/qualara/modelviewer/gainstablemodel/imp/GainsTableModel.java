@@ -476,8 +476,7 @@ public class GainsTableModel extends AGainsTableModel
 
     public int[] getRuleBasedSelection(SelectionRule pRule)
     {
-        int precision = getColumnPrecision(getGainsTableModelColumnId(pRule
-                .getColumnId()));
+        int precision = getColumnPrecision(pRule.getColumnId());
 
         GainsTable trainGT = null;
         if (mTrainingModel != null)

@@ -59,6 +59,16 @@ public class RuleBasedSelectionTest {
     }
 
     @Test
+    public void aCutoffIsRoundedWithItsColumnsPrecision() {
+        AGainsTableModel german = german();
+        german.setColumnPrecision(9, 0);
+        // index 106.67 shows as 107
+        assertArrayEquals(new int[] { 3, 4 }, german.getRuleBasedSelection(new SelectionRule(
+                SelectionType.STAT_CUTOFF, GainsType.NODE_BY_NODE, 9, RelationType.OPERATOR_RELATIONAL_GE,
+                107.0, null, null, null, true, DataSample.TRAINING)));
+    }
+
+    @Test
     public void aCaseLimitHoldsForAFractionalCumulativeN() throws Exception {
         // each count of 2 made 2.5: rows 3, 4, 1 with cumulative N 2.5, 5.5, 8.5
         File file = mFolder.newFile("weighted.xml");
