@@ -43,7 +43,7 @@ public class GainsTableModel extends AGainsTableModel
     private static final int NUMBER_COLUMNS = 13;
 
     // Column headers, filled from the resource bundle
-    private static final String[] fColumnNames = new String[NUMBER_COLUMNS];
+    private final String[] fColumnNames = new String[NUMBER_COLUMNS];
 
     private int[] fPrecisionSettings = new int[] { -1, 2, 2, 2, 2, 2, 2, 2, 2,
             2, 2, 2, 2, 2 };

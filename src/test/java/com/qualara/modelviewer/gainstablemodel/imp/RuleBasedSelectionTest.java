@@ -1,6 +1,7 @@
 package com.qualara.modelviewer.gainstablemodel.imp;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.qualara.modelviewer.gainstablemodel.external.AGainsTableModel;
 import com.qualara.modelviewer.gainstablemodel.external.AGainsTableModelFactory;
@@ -78,6 +79,15 @@ public class RuleBasedSelectionTest {
                 ATreeModelFactory.createTreeModel(file.getPath(), 0, null, null), null);
         weighted.getGainsSettings().setTargetCategory("good");
         assertArrayEquals(new int[] { 3 }, weighted.getRuleBasedSelection(rule(SelectionType.CASE_LIMIT, 5, true)));
+    }
+
+    @Test
+    public void aModelKeepsItsColumnNamesWhenAnotherIsMade() {
+        AGainsTableModel german = german();
+        german.setVisibleColumns(new int[] { 8 });
+        String profit = german.getColumnName(0);
+        AGainsTableModelFactory.createGainsTableModel(GainsTableTest.model("DemoReg/demoReg.xml"), null);
+        assertEquals(profit, german.getColumnName(0));
     }
 
     @Test
