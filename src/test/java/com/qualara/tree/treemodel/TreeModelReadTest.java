@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.qualara.tree.treemodel.exceptions.TreeModelException;
 import com.qualara.tree.treemodel.imp.SplitRule;
 import com.qualara.tree.treemodel.imp.TreeModel;
+import com.qualara.tree.treemodel.imp.Variable;
 import com.qualara.util.expression.BooleanLiteralNode;
 import com.qualara.util.expression.ExpressionNode;
 import com.qualara.util.expression.LiteralNode;
@@ -166,6 +167,11 @@ public class TreeModelReadTest {
         // 1990-06-30: 12219379200 (1970-01-01) + 7485 days
         assertEquals("12866083200", ((LiteralNode) split.getRightNode()).getValue());
         assertEquals(0, model.getMetadata().getVariableByName("hiredate").getStorageType());
+        // a categorical date's values (yyyy-mm-dd) sort as dates
+        Variable dates = new Variable("d", null, "date", true);
+        dates.addValue("2020-01-31", null);
+        dates.addValue("2019-12-01", null);
+        assertArrayEquals(new String[] {"2019-12-01", "2020-01-31"}, dates.getValidValueNames((short) 1));
     }
 
     @Test

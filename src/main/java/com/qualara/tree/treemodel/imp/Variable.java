@@ -93,7 +93,7 @@ public class Variable implements IVariable {
             return null;
         }
         List<String> values = new ArrayList<>(mValues);
-        Comparator<String> order = getStorageType() == 0
+        Comparator<String> order = getStorageType() == 0 && !mDataType.equals("date")
             ? Comparator.comparingDouble(Double::parseDouble) : Comparator.naturalOrder();
         if (pSortOrder == 1) {
             values.sort(order);
