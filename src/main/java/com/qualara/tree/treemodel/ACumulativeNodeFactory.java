@@ -14,7 +14,8 @@ public abstract class ACumulativeNodeFactory {
 
     /**
      * Creates a node whose counts are the sums of the given nodes: size, percentage, category counts
-     * and bin sizes; a regression node has the mean and standard deviation of the cases together.
+     * and bin sizes; a regression node has the mean and standard deviation of the cases together (none
+     * where a node has none).
      * @param pNodeIds the ids of the nodes
      * @param pModel the tree
      * @return the cumulative node, id -1, without parent and children; null if an id is not in the tree
@@ -44,8 +45,8 @@ public abstract class ACumulativeNodeFactory {
                 }
             }
             if (!classification) {
-                double mean = node.getRegInfo().getMean();
-                double sd = node.getRegInfo().getStdDev();
+                double mean = node.getRegInfo().getMean() == null ? Double.NaN : node.getRegInfo().getMean();
+                double sd = node.getRegInfo().getStdDev() == null ? Double.NaN : node.getRegInfo().getStdDev();
                 sum += n * mean;
                 squares += (n - 1) * sd * sd + n * mean * mean;
             }
@@ -60,6 +61,9 @@ public abstract class ACumulativeNodeFactory {
             return new TreeNode(-1, size, percent, dominant, null, new ClsInfo(counts, size), null);
         }
         double mean = sum / size;
+        if (Double.isNaN(mean)) { // a node without mean and standard deviation: so is the sum
+            return new TreeNode(-1, size, percent, null, null, null, new RegInfo(null, null, null, counts));
+        }
         Double stdDev = Math.sqrt((squares - size * mean * mean) / (size - 1));
         Double effect = mean - pModel.getRoot().getRegInfo().getMean();
         return new TreeNode(-1, size, percent, null, mean, null, new RegInfo(mean, stdDev, effect, counts));

@@ -228,7 +228,7 @@ public class TreeModelReadTest {
     }
 
     @Test
-    public void cumulativeNodeSumsTheNodes() {
+    public void cumulativeNodeSumsTheNodes() throws Exception {
         ITreeModel german = read(GERMAN);
         ITreeNode node = ACumulativeNodeFactory.createCumulativeNode(new int[] {4, 6}, german);
         assertEquals(-1, node.getId());
@@ -245,5 +245,10 @@ public class TreeModelReadTest {
         assertEquals(parent.getStdDev(), sum.getRegInfo().getStdDev(), 1e-4);
         assertEquals(parent.getEffect(), sum.getRegInfo().getEffect(), 1e-4);
         assertEquals(parent.getBinSize("20-40"), sum.getRegInfo().getBinSize("20-40"));
+        // nodes without statistics (no Partition) sum to a node without a mean
+        File plain = File.createTempFile("plain", ".xml");
+        Files.writeString(plain.toPath(), Files.readString(new File(RULES + "Brakes_reg.xml").toPath())
+                .replaceAll("<Partition .*</Partition>", ""));
+        assertNull(ACumulativeNodeFactory.createCumulativeNode(new int[] {7, 8}, read(plain.getPath())).getRegInfo().getMean());
     }
 }
