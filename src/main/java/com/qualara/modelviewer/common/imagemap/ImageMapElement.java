@@ -39,9 +39,9 @@ public class ImageMapElement {
     StringBuffer buff = new StringBuffer();
     buff.append("<AREA ");
     if (href != null)
-      buff.append("HREF=\"" + href + "\" ");
+      buff.append("HREF=\"" + escape(href) + "\" ");
     if (alt != null)
-      buff.append("ALT=\"" + alt + "\" ");
+      buff.append("ALT=\"" + escape(alt) + "\" ");
     if (shape != null)
       buff.append("SHAPE=\"" + shape + "\" ");
     buff.append("COORDS=\"");
@@ -62,8 +62,8 @@ public class ImageMapElement {
     StringBuffer buff = new StringBuffer();
     
     buff.append("<AREA ");
-    buff.append("HREF=\"" + mHref + "\" ");
-    buff.append("ALT=\"" + mAlt + "\" ");
+    buff.append("HREF=\"" + escape(mHref) + "\" ");
+    buff.append("ALT=\"" + escape(mAlt) + "\" ");
     buff.append("SHAPE=\"" + mShape + "\" ");
     buff.append("COORDS=\"");
     for (int i=0; i<mCoordinates.size(); i++) {
@@ -76,6 +76,12 @@ public class ImageMapElement {
     buff.append(">");
     
     return buff.toString();
+  }
+  
+  // HTML-escapes an attribute value; null stays null.
+  private static String escape(String s) {
+    return (s == null) ? null : s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")
+        .replace(">", "&gt;").replace("'", "&#39;");
   }
   
   public void setShape(String s) {
