@@ -150,7 +150,7 @@ public class TableUtilities {
 	public static int calculateColFromIndex(int index, int colCount) {
 		int colIndex = -1;
 
-		if (index >= 0) {
+		if ((index >= 0) && (colCount > 0)) {
 			int rowIndex = calculateRowFromIndex(index, colCount);
 
 			colIndex = index - (rowIndex * colCount);
@@ -162,7 +162,7 @@ public class TableUtilities {
 	public static int calculateRowFromIndex(int index, int colCount) {
 		int rowIndex = -1;
 
-		if (index >= 0) {
+		if ((index >= 0) && (colCount > 0)) {
 			rowIndex = 1;
 
 			while (rowIndex * colCount < (index + 1)) {
