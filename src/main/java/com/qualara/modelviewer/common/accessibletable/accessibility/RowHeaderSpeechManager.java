@@ -45,7 +45,7 @@ public class RowHeaderSpeechManager {
 	 * @return String
 	 */
 	 public String getRowHeaderSpeechText(JTable jTable, int row) {
-		 StringBuffer content = new StringBuffer((rowGroupLabel != null ? (rowGroupLabel + " ")
+		 StringBuffer content = new StringBuffer((rowGroupLabel != null && rowGroupLabel.length() > 0 ? (rowGroupLabel + " ")
 				 : "")) ;
 		 if (colValueAsRowHeaderIndex >= 0) {
 			 content.append(DefaultSingleCellSpeechManager.getSingleCellText(jTable, row,
