@@ -279,7 +279,7 @@ public class BaseChartRenderer
 			
 			// Alignment: 0 = left, 2 = right, otherwise centered
 			if ( titleSettings.getAlignment() == 0 )
-				titleBdrX = chartBdr.x + titleBounds.x + mMargin;
+				titleBdrX = chartBdr.x + mMargin;
 			else if ( titleSettings.getAlignment() == 2 )
 				titleBdrX = chartBdr.x + chartBdr.width - 
 						titleBounds.width - mMargin;
@@ -352,7 +352,7 @@ public class BaseChartRenderer
 			
 			// Alignment: 0 = left, 2 = right, otherwise centered
 			if ( subtitleSettings.getAlignment() == 0 )
-				subtitleBdrX = chartBdr.x + subtitleBounds.x + mMargin;
+				subtitleBdrX = chartBdr.x + mMargin;
 			else if ( subtitleSettings.getAlignment() == 2 )
 				subtitleBdrX = chartBdr.x + chartBdr.width -
 						subtitleBounds.width - mMargin;

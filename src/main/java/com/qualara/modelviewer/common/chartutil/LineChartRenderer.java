@@ -216,9 +216,9 @@ public class LineChartRenderer extends BaseChartRenderer
   private void computeMaxMinPlotValues()
   {
     // Assign initial maximum and minimum values
-    double maxValueX = Double.MIN_VALUE;
+    double maxValueX = -Double.MAX_VALUE;
     double minValueX = Double.MAX_VALUE;
-    double maxValueY = Double.MIN_VALUE;
+    double maxValueY = -Double.MAX_VALUE;
     double minValueY = Double.MAX_VALUE;
 
     // Loop through all arrays to find the maximum and minimum values
@@ -228,7 +228,7 @@ public class LineChartRenderer extends BaseChartRenderer
     {
       Point2D.Double values[] = mLines[i].getValues();
       
-      if (i == 0)
+      if (i == 0 && values.length > 0)
       {
         // Start both the maximum and minimum values at the first value of the
         // first line

@@ -6,17 +6,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.qualara.modelviewer.common.chartutil.DrawSettings;
+import com.qualara.modelviewer.common.chartutil.LineChartRenderer;
+import com.qualara.modelviewer.common.chartutil.LineInfo;
+import com.qualara.modelviewer.common.chartutil.chartsettings.ChartDisplaySettings;
 import com.qualara.tree.gains.GainsType;
 import com.qualara.vis.processors.Graphics2DProcessor;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
@@ -88,5 +94,32 @@ public class ChartRendererFactoryTest {
         assertFalse(renderer.isChartAvailable((byte) 1));
         BufferedImage none = draw(renderer, (byte) 1);
         assertEquals(none.getWidth() * none.getHeight(), count(none, BLACK));
+    }
+
+    private static BufferedImage canvas() {
+        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.white);
+        g.fillRect(0, 0, 400, 400);
+        return image;
+    }
+
+    @Test
+    public void leftAlignedTitlesAndALineChartWhoseFirstLineIsEmpty() {
+        ChartDisplaySettings settings = new ChartDisplaySettings(null);
+        settings.getTitleSettings().setLabel("Title");
+        settings.getTitleSettings().setAlignment((byte) 0);
+        settings.getSubtitleSettings().setLabel("Subtitle");
+        settings.getSubtitleSettings().setAlignment((byte) 0);
+        LineInfo[] lines = {new LineInfo(new Point2D.Double[0], new DrawSettings()),
+            new LineInfo(new Point2D.Double[] {new Point2D.Double(0, 0), new Point2D.Double(10, 10)}, new DrawSettings())};
+        BufferedImage image = canvas();
+        new LineChartRenderer(Locale.US).redraw(new Graphics2DProcessor(image.createGraphics()), settings, lines);
+        // the title from y 10, the subtitle 5 below it, both from x 10
+        BufferedImage left = image.getSubimage(0, 0, 100, 50);
+        assertTrue(count(left, BLACK, 10, 22) > 0);
+        assertTrue(count(left, BLACK, 27, 40) > 0);
+        // the line from the origin to the top right corner of the axes
+        assertTrue(count(image, BLACK, 60, 300) > 300);
     }
 }
