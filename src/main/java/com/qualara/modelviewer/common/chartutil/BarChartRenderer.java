@@ -289,6 +289,7 @@ public class BarChartRenderer extends BaseChartRenderer {
 
 		// Compute the maximum value to allow calculation of the height of the bar.
 		double maxValue = getMaxYPlotValue();
+		double minValue = getMinYPlotValue();
 		double value = 0.0;
 		int totalBars = mBars.length;
 
@@ -301,7 +302,7 @@ public class BarChartRenderer extends BaseChartRenderer {
 			// base length.
 			int newX = X_Start;
 			int newW = (int) mBarWidth;
-			int newH = (int) ((value * plotLen) / maxValue);
+			int newH = (int) (maxValue == minValue ? plotLen / 2 : ((value - minValue) * plotLen) / (maxValue - minValue));
 			int newY = (int) mPosition.mXAxis.getY1() - newH;
 
 			// Draw an empty rectangle with the appropriate stroke width.
@@ -337,6 +338,7 @@ public class BarChartRenderer extends BaseChartRenderer {
 
 		// Compute the max x value to allow calculation of the width of the bar.
 		double maxValue = getMaxXPlotValue();
+		double minValue = getMinXPlotValue();
 		double value = 0.0;
 		int totalBars = mBars.length;
 
@@ -351,7 +353,7 @@ public class BarChartRenderer extends BaseChartRenderer {
 			int newY = Y_Start;
 
 			// newW is relative to the width of the plot area.
-			int newW = (int) ((value * plotLen) / maxValue);
+			int newW = (int) (maxValue == minValue ? plotLen / 2 : ((value - minValue) * plotLen) / (maxValue - minValue));
 			int newH = (int) mBarWidth;
 
 			// Draw an empty rectangle with the appropriate stroke width.

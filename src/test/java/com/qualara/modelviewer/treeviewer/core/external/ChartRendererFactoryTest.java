@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.qualara.modelviewer.common.chartutil.BarChartRenderer;
+import com.qualara.modelviewer.common.chartutil.BarInfo;
 import com.qualara.modelviewer.common.chartutil.DrawSettings;
 import com.qualara.modelviewer.common.chartutil.LineChartRenderer;
 import com.qualara.modelviewer.common.chartutil.LineInfo;
@@ -121,5 +123,32 @@ public class ChartRendererFactoryTest {
         assertTrue(count(left, BLACK, 27, 40) > 0);
         // the line from the origin to the top right corner of the axes
         assertTrue(count(image, BLACK, 60, 300) > 300);
+    }
+
+    @Test
+    public void barsRiseFromTheLowEndOfTheValueAxis() {
+        for (boolean vertical : new boolean[] {true, false}) {
+            ChartDisplaySettings settings = new ChartDisplaySettings(null);
+            settings.setBarVertical(vertical);
+            DrawSettings red = new DrawSettings();
+            red.setPaint(Color.red);
+            BufferedImage image = canvas();
+            // axis from 2 - 2/12 to 4 + 2/12: bars of 1/14 and 13/14 of the plot length
+            new BarChartRenderer(Locale.US).redraw(new Graphics2DProcessor(image.createGraphics()), settings,
+                new BarInfo[] {new BarInfo(2, "a", red), new BarInfo(4, "b", red)});
+            int shortest = Integer.MAX_VALUE;
+            int longest = 0;
+            for (int i = 0; i < 400; i++) {
+                int run = 0;
+                for (int j = 0; j < 400; j++) {
+                    run += (image.getRGB(vertical ? i : j, vertical ? j : i) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
+                }
+                if (run > 0) {
+                    shortest = Math.min(shortest, run);
+                    longest = Math.max(longest, run);
+                }
+            }
+            assertEquals("vertical " + vertical, 1.0 / 13, (double) shortest / longest, 0.02);
+        }
     }
 }
