@@ -40,7 +40,9 @@ public class ImageExporter {
     }
     
     try {
-      ImageIO.write(image, format, stream);
+      if (!ImageIO.write(image, format, stream)) {
+        throw new ModelViewerException("No image writer for " + format + " accepts this image", null);
+      }
       stream.flush();
       stream.close();
     }
