@@ -83,6 +83,9 @@ public class TVUtil extends ViewerUtil
         {
             String aMsg = (java.text.MessageFormat.format(getString(pBundle, pKey), pArgs));
             throw new TreeViewerException(aMsg, pCause);
+        } catch (TreeViewerException pTVEx)
+        {
+            throw pTVEx;
         } catch (Exception pEx)
         {
             throw new TreeViewerException(pEx);
@@ -104,6 +107,10 @@ public class TVUtil extends ViewerUtil
             String aMsg = (java.text.MessageFormat.format(getString(ResourceBundle.getBundle(pResourceName, pLocale), 
                                                                     pKey), pArgs));
             throw new TreeViewerException(aMsg, pCause);
+        }
+        catch (TreeViewerException pTVEx)
+        {
+            throw pTVEx;
         }
         catch (Exception pEx)
         {

@@ -3,16 +3,37 @@ package com.qualara.modelviewer.treeviewer.core.external;
 import static com.qualara.modelviewer.treeviewer.core.external.RenderTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.qualara.modelviewer.common.exceptions.ModelViewerException;
+import com.qualara.modelviewer.treeviewer.core.common.LabelFormatter;
+import com.qualara.modelviewer.treeviewer.core.common.LabelFormatterData;
+import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
+import com.qualara.modelviewer.treeviewer.core.exceptions.TreeViewerException;
+import com.qualara.modelviewer.treeviewer.core.renderer.tree.ClsTableInfo;
+import com.qualara.modelviewer.treeviewer.core.renderer.tree.EventElement;
+import com.qualara.modelviewer.treeviewer.core.renderer.tree.TreeNodeRenderer;
+import com.qualara.modelviewer.treeviewer.core.renderer.tree.TreeRenderer;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeStateInfo;
+import com.qualara.tree.treemodel.ITreeModel;
+import com.qualara.tree.treemodel.ITreeNode;
+import com.qualara.tree.treemodel.imp.TreeNode;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Point;
+import java.awt.font.FontRenderContext;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Locale;
+import java.util.ResourceBundle;
 
 import javax.imageio.ImageIO;
 
@@ -164,5 +185,22 @@ public class TreeRendererFactoryTest {
         image = renderer.getImage();
         assertEquals(0, count(image, Color.pink.getRGB() & 0xFFFFFF) + count(image, 0xFF0000));
         assertTrue(count(image, NODE) > nodeBackground);
+    }
+
+    @Test
+    public void throwGivesTheFormattedMessageAndTheCause() {
+        Exception cause = new Exception();
+        ResourceBundle bundle = TVUtil.getBundle(null, null);
+        Object[] node = new Object[] {"7"};
+        for (Runnable call : new Runnable[] {() -> TVUtil.Throw(bundle, "ERR_INVALID_SPLIT", node, cause),
+            () -> TVUtil.Throw("com.qualara.modelviewer.treeviewer.core.res.TreeViewerRes", Locale.getDefault(), "ERR_INVALID_SPLIT", node, cause)}) {
+            try {
+                call.run();
+                fail();
+            } catch (TreeViewerException e) {
+                assertTrue(e.getMessage().contains("\"7\""));
+                assertSame(cause, e.getOriginalThrowable());
+            }
+        }
     }
 }
