@@ -72,10 +72,10 @@ public class TreeViewerRes_fr extends ListResourceBundle {
         { "RIGHT_CLOSED",                  "]" },
         
         // full rule text descriptions
-        { "PREDICATE_RANGE_HIGHER_THAN_VAR1_UP_TO_VAR2",  "Supérieur à \"{0}\" jusqu'à \"{1}\"" },
+        { "PREDICATE_RANGE_HIGHER_THAN_VAR1_UP_TO_VAR2",  "Supérieur à \"{0}\" jusqu''à \"{1}\"" },
         { "PREDICATE_RANGE_VAR1_THROUGH_VAR2",  "De \"{0}\" à \"{1}\"" },
-        { "PREDICATE_RANGE_HIGHER_THAN_VAR1_THROUGH_VAR2",  "Supérieur à \"{0}\" jusqu'à \"{1}\"" },
-        { "PREDICATE_RANGE_VAR1_UP_TO_VAR2",                "\"{0}\" jusqu'à \"{1}\"" },
+        { "PREDICATE_RANGE_HIGHER_THAN_VAR1_THROUGH_VAR2",  "Supérieur à \"{0}\" jusqu''à \"{1}\"" },
+        { "PREDICATE_RANGE_VAR1_UP_TO_VAR2",                "\"{0}\" jusqu''à \"{1}\"" },
         { "PREDICATE_RANGE_VAR_OR_LESS",                    "\"{0}\" ou moins" },
         { "PREDICATE_RANGE_VAR_OR_HIGHER",                  "\"{0}\" ou plus" },
         { "PREDICATE_RANGE_LESS_THAN_VAR",                  "Inférieur à \"{0}\"" },

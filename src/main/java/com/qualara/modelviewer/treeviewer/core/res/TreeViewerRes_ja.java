@@ -75,7 +75,7 @@ public class TreeViewerRes_ja extends ListResourceBundle {
         { "PREDICATE_RANGE_HIGHER_THAN_VAR1_UP_TO_VAR2",  "\"{0}\" より高く \"{1}\" まで" },
         { "PREDICATE_RANGE_VAR1_THROUGH_VAR2",              "\"{0}\" から \"{1}\"" },
         { "PREDICATE_RANGE_HIGHER_THAN_VAR1_THROUGH_VAR2",  "\"{0}\" より高く \"{1}\" まで" },
-        { "PREDICATE_RANGE_VAR1_UP_TO_VAR2",                "\"{0}\" より高く \"{1}\" まで" },
+        { "PREDICATE_RANGE_VAR1_UP_TO_VAR2",                "\"{0}\" 以上 \"{1}\" まで" },
         { "PREDICATE_RANGE_VAR_OR_LESS",                    "\"{0}\" 以下" },
         { "PREDICATE_RANGE_VAR_OR_HIGHER",                  "\"{0}\" 以上" },
         { "PREDICATE_RANGE_LESS_THAN_VAR",                  "\"{0}\" 未満" },

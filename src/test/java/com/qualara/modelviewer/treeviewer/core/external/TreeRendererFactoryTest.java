@@ -188,6 +188,18 @@ public class TreeRendererFactoryTest {
     }
 
     @Test
+    public void rangeTextsKeepBothBoundsInFrenchAndJapanese() {
+        Object[] bounds = new Object[] {"1", "2"};
+        ResourceBundle fr = TVUtil.getBundle(null, Locale.FRENCH);
+        assertEquals("\"1\" jusqu'à \"2\"", TVUtil.formatResourceString(fr, "PREDICATE_RANGE_VAR1_UP_TO_VAR2", bounds));
+        assertEquals("Supérieur à \"1\" jusqu'à \"2\"",
+            TVUtil.formatResourceString(fr, "PREDICATE_RANGE_HIGHER_THAN_VAR1_UP_TO_VAR2", bounds));
+        // [1, 2): from 1 on, not above 1
+        assertEquals("\"1\" 以上 \"2\" まで",
+            TVUtil.formatResourceString(TVUtil.getBundle(null, Locale.JAPANESE), "PREDICATE_RANGE_VAR1_UP_TO_VAR2", bounds));
+    }
+
+    @Test
     public void throwGivesTheFormattedMessageAndTheCause() {
         Exception cause = new Exception();
         ResourceBundle bundle = TVUtil.getBundle(null, null);
