@@ -115,9 +115,9 @@ public class LabelFormatter {
         for (int i = 0; i < elements.size(); i++) {
             StringBuffer label = null;
             UpperLabelElement aULE = (UpperLabelElement) elements.get(i);
-            if (((elements.size() == 5 && indexMV == -1) || (elements.size() == 8 && indexMV == 7)) &&
+            if (i == 0 && ((elements.size() == 5 && indexMV == -1) || (elements.size() == 8 && indexMV == 7)) &&
                  (   (aULE.getType() == 5)
-                  || (aULE.getType() == 6 ))) {
+                  || (aULE.getType() == 6 )) && ((UpperLabelElement) elements.get(2)).getType() == 8) {
                 // Try to reserach this elements:
                 UpperLabelElement aULE4 = (UpperLabelElement) elements.get(i+1);
                 UpperLabelElement aULE3 = (UpperLabelElement) elements.get(i+2);

@@ -188,6 +188,36 @@ public class TreeRendererFactoryTest {
     }
 
     @Test
+    public void upperLabelOfEitherOfTwoBoundsNamesBoth() throws Exception {
+        ITreeRenderer renderer = treeRenderer(pmml("<Node id=\"1\" score=\"1\" recordCount=\"10\"><True/>"
+            + "<Node id=\"2\" score=\"1\" recordCount=\"5\">" + or("lessThan", "5", "greaterThan", "10") + "</Node>"
+            + "<Node id=\"3\" score=\"1\" recordCount=\"5\">" + or("greaterThan", "10", "lessThan", "5") + "</Node></Node>"));
+        TreeDisplaySettings settings = (TreeDisplaySettings) renderer.getTreeDisplaySettings();
+        LabelFormatterData data = new LabelFormatterData(renderer.getTreeModel(), settings, settings.getBundle());
+        ITreeModel model = renderer.getTreeModel();
+        // values are shown with three decimals
+        assertEquals("< 5, > 10", LabelFormatter.getUpperLabel(model.getTreeNode(2), data).replaceAll("[.,]000", ""));
+        assertEquals("> 10, < 5", LabelFormatter.getUpperLabel(model.getTreeNode(3), data).replaceAll("[.,]000", ""));
+    }
+
+    private static String or(String pOperator1, String pValue1, String pOperator2, String pValue2) {
+        return "<CompoundPredicate booleanOperator=\"or\">"
+            + "<SimplePredicate field=\"x\" operator=\"" + pOperator1 + "\" value=\"" + pValue1 + "\"/>"
+            + "<SimplePredicate field=\"x\" operator=\"" + pOperator2 + "\" value=\"" + pValue2 + "\"/></CompoundPredicate>";
+    }
+
+    /** A file holding a regression tree of y on x with the given root node. */
+    private static String pmml(String pRoot) throws Exception {
+        java.nio.file.Path file = Files.createTempFile("tree", ".xml");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, "<PMML version=\"4.4\" xmlns=\"http://www.dmg.org/PMML-4_4\"><DataDictionary numberOfFields=\"2\">"
+            + "<DataField name=\"y\" optype=\"continuous\" dataType=\"double\"/><DataField name=\"x\" optype=\"continuous\" dataType=\"double\"/>"
+            + "</DataDictionary><TreeModel modelName=\"t\" functionName=\"regression\"><MiningSchema><MiningField name=\"y\" usageType=\"predicted\"/>"
+            + "<MiningField name=\"x\"/></MiningSchema>" + pRoot + "</TreeModel></PMML>");
+        return file.toString();
+    }
+
+    @Test
     public void rangeTextsKeepBothBoundsInFrenchAndJapanese() {
         Object[] bounds = new Object[] {"1", "2"};
         ResourceBundle fr = TVUtil.getBundle(null, Locale.FRENCH);
