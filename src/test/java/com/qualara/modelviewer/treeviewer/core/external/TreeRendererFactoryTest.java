@@ -245,4 +245,17 @@ public class TreeRendererFactoryTest {
             }
         }
     }
+
+    @Test
+    public void regressionGraphWithoutBinsIsLeftOut() throws Exception {
+        java.nio.file.Path file = Files.createTempFile("bins", ".xml");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, Files.readString(Paths.get(BRAKES))
+            .replaceFirst("<Extension name=\"histogramBins\">.*?</Extension>", "<Extension name=\"histogramBins\"/>"));
+        ITreeRenderer renderer = treeRenderer(file.toString());
+        renderer.getTreeDisplaySettings().setViewType(ITreeDisplaySettings.TV_BOTH);
+        BufferedImage image = renderer.getImage();
+        assertTrue(count(image, NODE) > 9 * 3000);
+        assertEquals(0, count(image, CAT1));
+    }
 }

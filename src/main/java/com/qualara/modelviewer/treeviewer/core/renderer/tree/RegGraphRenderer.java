@@ -51,7 +51,7 @@ public class RegGraphRenderer extends AGraphRenderer {
 		
 		String []binIds = mTreeModel.getStatistics().getBinIds();
 		
-		if(binIds == null|| regInfo == null)
+		if(binIds == null|| binIds.length == 0 || regInfo == null)
 			return;
 		
 		int nBin = binIds.length;
