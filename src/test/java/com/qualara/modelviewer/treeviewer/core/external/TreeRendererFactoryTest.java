@@ -258,4 +258,17 @@ public class TreeRendererFactoryTest {
         assertTrue(count(image, NODE) > 9 * 3000);
         assertEquals(0, count(image, CAT1));
     }
+
+    @Test
+    public void nodeWithoutPercentIsSized() {
+        ITreeRenderer renderer = treeRenderer(GERMAN);
+        renderer.getImage();
+        ITreeModel model = renderer.getTreeModel();
+        ITreeNode root = model.getRoot();
+        TreeNodeRenderer nodes = new TreeNodeRenderer(model, (TreeStateInfo) renderer.getTreeStateInfo(),
+            (TreeDisplaySettings) renderer.getTreeDisplaySettings(), (CoordinateMap) renderer.getCoordinateMap());
+        ITreeNode node = new TreeNode(1, root.getNodeSize(), null, root.getDominantCategory(), null, root.getClsInfo(), null);
+        assertTrue(nodes.getSize(node, new ClsTableInfo(), renderer.getTreeDisplaySettings().getFont(),
+            new FontRenderContext(null, true, true)).getTableSize().width > 50);
+    }
 }

@@ -96,9 +96,9 @@ public class ClsTableRenderer extends ATableRenderer {
         String widestPercent = String.valueOf(100);
         Double percentageNodeSize = node.getPercentageNodeSize();
 
-        if (percentageNodeSize.isInfinite()) {
+        if (percentageNodeSize != null && percentageNodeSize.isInfinite()) {
             widestPercent = TVUtil.findWiderString(formatInfinite(percentageNodeSize), widestPercent, font, fontRenderContext);
-        } else if (percentageNodeSize.isNaN()) {
+        } else if (percentageNodeSize != null && percentageNodeSize.isNaN()) {
             widestPercent = TVUtil.findWiderString(mNaNLabel, widestPercent, font, fontRenderContext);
             widestPercent = TVUtil.findWiderString(mInfiniteLabel, widestPercent, font, fontRenderContext);
             widestPercent = TVUtil.findWiderString(mNegativeInfiniteLabel, widestPercent, font, fontRenderContext);
