@@ -271,4 +271,31 @@ public class TreeRendererFactoryTest {
         assertTrue(nodes.getSize(node, new ClsTableInfo(), renderer.getTreeDisplaySettings().getFont(),
             new FontRenderContext(null, true, true)).getTableSize().width > 50);
     }
+
+    @Test
+    public void wideLegendWidensTheRightLeftTreeAsMuchAsTheLeftRightTree() {
+        int[] widths = new int[2];
+        byte[] orientations = new byte[] {ITreeDisplaySettings.TV_LEFTRIGHT, ITreeDisplaySettings.TV_RIGHTLEFT};
+        for (int i = 0; i < 2; i++) {
+            ITreeRenderer renderer = treeRenderer(GERMAN);
+            ITreeDisplaySettings settings = renderer.getTreeDisplaySettings();
+            settings.setOrientation(orientations[i]);
+            settings.getCustomSettings().showLegendTable(true);
+            settings.setLegendFont(settings.getLegendFont().deriveFont(settings.getLegendFont().getSize2D() * 3));
+            widths[i] = renderer.getImage().getWidth();
+        }
+        assertEquals(widths[0], widths[1]);
+    }
+
+    @Test
+    public void clickOnTheSplitIndicatorIsKnownWithoutExpandCollapseBoxes() {
+        ITreeRenderer renderer = treeRenderer(STATE);
+        renderer.getTreeDisplaySettings().getCustomSettings().showExpandCollapseBox(false);
+        renderer.getImage();
+        ITreeElementDisplaySettings box = ((CoordinateMap) renderer.getCoordinateMap()).getSplitIndicatorBoxSettings(2);
+        EventElement element = ((TreeRenderer) renderer).getEventElement(
+            new Point((box.getLeftX() + box.getRightX()) / 2, (box.getTopY() + box.getBottomY()) / 2));
+        assertEquals(2, element.getNodeId());
+        assertEquals(ITreeRenderer.TV_ELEMENT_SPLIT_INDICATOR, element.getElementType());
+    }
 }

@@ -1402,7 +1402,7 @@ public class TreeRenderer implements ITreeRenderer
             }
             if (depaX >= (mTreeDisplaySettings.getTreeWidth()))
             {
-                tls.setRightMargin(tls.getRightMargin() + depaX - getMaxSizeX() +
+                tls.setRightMargin(tls.getRightMargin() + depaX - mTreeDisplaySettings.getTreeWidth() +
                                    mLegendTableAdjustmentHorizontalMargin);
                 changed = true;
             }
@@ -1987,7 +1987,7 @@ public class TreeRenderer implements ITreeRenderer
                 eventElement.setElementType((byte) 4);
                 break;
             }
-            else if (mTreeDisplaySettings.getCustomSettings().getExpandCollapseBoxDisplayState() &&
+            else if (mTreeDisplaySettings.getCustomSettings().getSplitIndicatorBoxDisplayState() &&
                      isEnclosed(mCoordinateMap.getSplitIndicatorBoxSettings(visibleNodes[i]), point))
             {
                 eventElement.setNodeId(visibleNodes[i].getId());
