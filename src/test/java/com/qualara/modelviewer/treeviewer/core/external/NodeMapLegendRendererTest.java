@@ -11,6 +11,7 @@ import com.qualara.vis.processors.Graphics2DProcessor;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
@@ -74,5 +75,15 @@ public class NodeMapLegendRendererTest {
         legend.redraw(new Graphics2DProcessor(g));
         assertTrue(count(image, CAT1) > 4 && count(image, CAT2) > 4);
         assertTrue(count(image, NODE) > 500 && count(image, BLACK) > 100);
+    }
+
+    @Test
+    public void zoomedNodeLeavesTheCallersGraphicsUnscaled() {
+        INodeRenderer renderer = ANodeRendererFactory.createNodeRenderer();
+        renderer.setTreeModel(read(BRAKES));
+        renderer.getTreeDisplaySettings().setZoomFactor(50);
+        Graphics2D g = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB).createGraphics();
+        renderer.redraw(new Graphics2DProcessor(g), 3);
+        assertEquals(new AffineTransform(), g.getTransform());
     }
 }

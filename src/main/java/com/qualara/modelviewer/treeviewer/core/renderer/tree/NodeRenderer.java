@@ -24,6 +24,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.font.FontRenderContext;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 import java.util.Locale;
@@ -313,9 +314,11 @@ public class NodeRenderer implements INodeRenderer {
 		if (node == null) {
 			throw new TreeRendererException("NodeRenderer->redrawNode() - invalid node id(s)", null);
 		}
+		AffineTransform transform = ((Graphics2DProcessor) proc).getGraphics().getTransform();
 		((Graphics2DProcessor) proc).getGraphics().scale(mTreeDisplaySettings.getZoomFactor() * .01, 
 				mTreeDisplaySettings.getZoomFactor() * .01);
 		drawNode(node, proc, mTableInfo, mNodeDimension);
+		((Graphics2DProcessor) proc).getGraphics().setTransform(transform);
 	}
 	
 	private void applyTreeDisplaySettings(GraphicsProcessor proc) {
