@@ -86,4 +86,18 @@ public class NodeMapLegendRendererTest {
         renderer.redraw(new Graphics2DProcessor(g), 3);
         assertEquals(new AffineTransform(), g.getTransform());
     }
+
+    @Test
+    public void treeMapShowsIdsThatFitTheirNodes() {
+        ITreeRenderer tree = treeRenderer(GERMAN);
+        tree.getImage();
+        // nodes about 17 x 29 pixels: room for "7", not for its binary form "111"
+        ITreeMapRenderer map = ATreeMapRendererFactory.createTreeMapRenderer(new Dimension(80, 200));
+        map.updateTree(tree.getCoordinateMap(), tree.getTreeModel(), tree.getTreeStateInfo());
+        BufferedImage image = map.getImage();
+        ITreeElementDisplaySettings root = map.getNodeDisplaySettings(1);
+        BufferedImage inside = image.getSubimage(root.getLeftX() + 2, root.getTopY() + 2,
+            root.getRightX() - root.getLeftX() - 3, root.getBottomY() - root.getTopY() - 3);
+        assertTrue(count(inside, BLACK) > 0);
+    }
 }

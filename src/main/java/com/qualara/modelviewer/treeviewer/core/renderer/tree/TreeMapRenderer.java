@@ -379,7 +379,7 @@ public class TreeMapRenderer implements ITreeMapRenderer
 
         // Obtain text width, to decide if it can be drawn in the box
         int id = findGreatestId(visibleNodes);
-        int w = g.getFontMetrics().stringWidth(Integer.toBinaryString(id));
+        int w = g.getFontMetrics().stringWidth(Integer.toString(id));
 
         int objectWidth = (int) (mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getWidth() * mFactorX);
 
