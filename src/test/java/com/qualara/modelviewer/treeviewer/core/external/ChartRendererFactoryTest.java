@@ -151,4 +151,10 @@ public class ChartRendererFactoryTest {
             assertEquals("vertical " + vertical, 1.0 / 13, (double) shortest / longest, 0.02);
         }
     }
+
+    @Test
+    public void importanceChartIsAvailableWithoutAGainsTable() {
+        // a target category asked of a regression tree: no gains table
+        assertTrue(chart(BRAKES, "bad").isChartAvailable((byte) 7));
+    }
 }

@@ -842,7 +842,7 @@ public class ChartRenderer implements IChartRenderer
     */
    public boolean isChartAvailable(byte pChartType)
    {
-      GainsTable lTable = createGainsTable();
+      GainsTable lTable = (pChartType == 7) ? null : createGainsTable();
 
       boolean lAvailable = false;
       switch (pChartType)
