@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -20,6 +22,8 @@ import com.qualara.modelviewer.treeviewer.core.external.ITreeRenderer;
 import com.qualara.modelviewer.treeviewer.panel.events.TVMouseEvent;
 import com.qualara.modelviewer.treeviewer.panel.external.ATreePanelRenderer;
 import com.qualara.modelviewer.treeviewer.panel.external.ATreePanelRendererFactory;
+import com.qualara.modelviewer.treeviewer.panel.renderer.accessibletreemap.AccessibleTreeMapNode;
+import com.qualara.modelviewer.treeviewer.panel.renderer.tree.TreeMapPanelRenderer;
 import com.qualara.tree.treemodel.ATreeModelFactory;
 
 public class PanelsTest {
@@ -73,5 +77,15 @@ public class PanelsTest {
         // scaled to one page
         lOptions.setPagesAcrossAndDown(new Dimension(1, 1), true);
         assertEquals(1, PrintUtilTest.pages(PrintUtilTest.postScript(pJob -> lTree.print(pJob, lOptions))));
+    }
+
+    @Test
+    public void treeMapPanelPlacesTheViewByTheCoordinateMapItWasGiven() {
+        ATreePanelRenderer lTree = treePanel();
+        lTree.getTreeDisplaySettings().setZoomFactor(200);
+        TreeMapPanelRenderer lMap = new TreeMapPanelRenderer(new Dimension(200, 150), null, null);
+        lMap.setCoordinateMap(lTree.getCoordinateMap());
+        lMap.setViewCoordinates(new Rectangle(100, 60, 200, 100));
+        assertEquals(new Point(100, 60), lMap.getViewCoordinatesPosition());
     }
 }

@@ -107,6 +107,7 @@ public class TreeMapPanelRenderer
 	public void setCoordinateMap( ICoordinateMap pNewCoordinateMap )
 	{
 		mTreeMapRenderer.setCoordinateMap( pNewCoordinateMap );
+		mCoordinateMap = (CoordinateMap)pNewCoordinateMap;
 	}
 	
     public void updateTree(ICoordinateMap pCoordinateMap, ITreeModel pTreeModel, ITreeStateInfo pTreeStateInfo)
