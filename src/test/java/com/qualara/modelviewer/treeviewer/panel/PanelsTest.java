@@ -88,4 +88,12 @@ public class PanelsTest {
         lMap.setViewCoordinates(new Rectangle(100, 60, 200, 100));
         assertEquals(new Point(100, 60), lMap.getViewCoordinatesPosition());
     }
+
+    @Test
+    public void accessibleNodeKeepsItsContext() {
+        AccessibleTreeMapNode lNode = new AccessibleTreeMapNode("2", "Node 2");
+        lNode.getAccessibleContext().setAccessibleName("Second node");
+        assertSame(lNode.getAccessibleContext(), lNode.getAccessibleContext());
+        assertEquals("Second node", lNode.getAccessibleContext().getAccessibleName());
+    }
 }

@@ -30,7 +30,10 @@ public class AccessibleTreeMapNode extends JButton {
      */
     @Override
     public AccessibleContext getAccessibleContext(){
-        return new AccessibleNode();
+        if (accessibleContext == null) {
+            accessibleContext = new AccessibleNode();
+        }
+        return accessibleContext;
     }
     
     /**
