@@ -22,6 +22,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.Paint;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
@@ -273,6 +274,9 @@ public class AccessibleTreeMapPanel extends AAccessibleTreeMapPanel implements
 
 		Insets insets = this.getInsets();
 		mVisibleNodes = mTreeStateInfo.getVisibleNodes();
+		// Whether the focus is on one of the nodes
+		boolean hadFocus = isAncestorOf(KeyboardFocusManager
+				.getCurrentKeyboardFocusManager().getFocusOwner());
 		// And removes all the previous nodes
 		this.removeAll();
 		// Clears the HashMap
@@ -329,11 +333,11 @@ public class AccessibleTreeMapPanel extends AAccessibleTreeMapPanel implements
 
 		}
 
-		// Request the focus for the components, because it availble now
+		// Give the focus back to the active node, if a node had it
 		int activeNodeId = mTreeStateInfo.getActiveNode();
 		AccessibleTreeMapNode comp = (AccessibleTreeMapNode) mAccessibleNodes
 				.get(new Integer(activeNodeId));
-		if (comp != null) {
+		if (comp != null && hadFocus) {
 			comp.requestFocus();
 		}
 	}
