@@ -78,12 +78,16 @@ public class NodeMapLegendRendererTest {
     }
 
     @Test
-    public void zoomedNodeLeavesTheCallersGraphicsUnscaled() {
+    public void zoomedNodeAndTreeLeaveTheCallersGraphicsUnscaled() {
         INodeRenderer renderer = ANodeRendererFactory.createNodeRenderer();
         renderer.setTreeModel(read(BRAKES));
         renderer.getTreeDisplaySettings().setZoomFactor(50);
         Graphics2D g = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB).createGraphics();
         renderer.redraw(new Graphics2DProcessor(g), 3);
+        assertEquals(new AffineTransform(), g.getTransform());
+        ITreeRenderer tree = treeRenderer(BRAKES);
+        tree.getTreeDisplaySettings().setZoomFactor(50);
+        tree.redraw(new Graphics2DProcessor(g), true);
         assertEquals(new AffineTransform(), g.getTransform());
     }
 

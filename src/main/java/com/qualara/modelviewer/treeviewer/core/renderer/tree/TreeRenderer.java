@@ -43,6 +43,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.font.FontRenderContext;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -392,7 +393,8 @@ public class TreeRenderer implements ITreeRenderer
         pOutputHint.fill(new Rectangle2D.Double(0, 0, gcBounds.width, gcBounds.height));
         pOutputHint.setPaint(oldColor);
 
-        // Zoom in the graphics if required.
+        // Zoom in the graphics if required; the caller's transform is restored after drawing.
+        AffineTransform transform = pZoomFactorSet ? ((Graphics2DProcessor) pOutputHint).getGraphics().getTransform() : null;
         if (mIgnoreZoomFactor == false && pZoomFactorSet)
             ((Graphics2DProcessor) pOutputHint).getGraphics()
                     .scale(settings.getZoomFactor() * .01, settings.getZoomFactor() * .01);
@@ -444,6 +446,8 @@ public class TreeRenderer implements ITreeRenderer
         }
 
         mOldCollapsedNodeIds = mTreeStateInfo.getCollapsedNodeIds();
+        if (transform != null)
+            ((Graphics2DProcessor) pOutputHint).getGraphics().setTransform(transform);
 
         if (DEBUG)
         {
