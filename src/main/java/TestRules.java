@@ -109,14 +109,14 @@ public class TestRules extends TestCase
 	{
 					
 	    //build the tree model from the PMML file and write the rules of all its nodes
-		 ITreeModel testCase = ATreeModelFactory.createTreeModel( Common.mapPath(eachTree.inFile),0,null,Locale.getDefault()  );
+		 ITreeModel treeModel = ATreeModelFactory.createTreeModel( Common.mapPath(eachTree.inFile),0,null,Locale.getDefault()  );
 		      
 			try{
 				FileOutputStream pOutFile = new FileOutputStream(Common.mapPath(eachTree.outFile), false);            
 				PrintStream pStream = new PrintStream(pOutFile);
 				System.setOut(pStream);
 				 
-				traversePreorder( testCase.getRoot(), testCase, pStream );
+				traversePreorder( treeModel.getRoot(), treeModel, pStream );
 		   
 			} catch (Exception e)
 	   		{  	      
