@@ -73,8 +73,8 @@ public class RisksTest extends TestCase {
     
     private void generateRisksTable(String xmlFileTraining, String xmlFileTesting, String out){
         try{
-            Common pos = new Common();
-            System.setOut(pos.createTextOutFile(outFile, out, "txt"));
+            Common common = new Common();
+            System.setOut(common.createTextOutFile(outFile, out, "txt"));
             
             System.out.println("Training Tree");
             generateRisks(xmlFileTraining);
