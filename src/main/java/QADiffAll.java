@@ -113,28 +113,28 @@ public class QADiffAll extends TestCase{
         }
     }
     
-    public void diff(String newFile, String oldFile, String mismatchFile){
+    public void diff(String baselineFile, String actualFile, String mismatchFile){
         try{
             mismatch = 0;
-            System.out.println("Comparing "+newFile+" and "+oldFile+". writing Mismatch to " +mismatchFile);
+            System.out.println("Comparing "+baselineFile+" and "+actualFile+". writing Mismatch to " +mismatchFile);
             FileOutputStream fos = new FileOutputStream(Common.mapPath(mismatchFile), false);
             PrintStream pos = new PrintStream(fos);
             System.setOut(pos);
             
             // line numbering readers, used to report where a mismatch occurs
-            LineNumberReader lnrNew = new LineNumberReader(new FileReader(Common.mapPath(newFile)));
-            LineNumberReader lnrOld = new LineNumberReader(new FileReader(Common.mapPath(oldFile)));
+            LineNumberReader lnrBaseline = new LineNumberReader(new FileReader(Common.mapPath(baselineFile)));
+            LineNumberReader lnrActual = new LineNumberReader(new FileReader(Common.mapPath(actualFile)));
             
-            String strNew = "";
-            String strOld = "";
+            String strBaseline = "";
+            String strActual = "";
             
-            while(((strNew = lnrNew.readLine()) != null)&&((strOld = lnrOld.readLine()) != null)){
+            while(((strBaseline = lnrBaseline.readLine()) != null)&&((strActual = lnrActual.readLine()) != null)){
                 
-                while(!checkThisLine(strNew)){ // this is a line we don't care
-                    strNew = lnrNew.readLine();
+                while(!checkThisLine(strBaseline)){ // this is a line we don't care
+                    strBaseline = lnrBaseline.readLine();
                 }
-                while(!checkThisLine(strOld)){
-                    strOld = lnrOld.readLine();
+                while(!checkThisLine(strActual)){
+                    strActual = lnrActual.readLine();
                 }
                 
                 
@@ -143,17 +143,17 @@ public class QADiffAll extends TestCase{
                     
                 }else {
                     
-                    if (!strNew.trim().equalsIgnoreCase(strOld.trim())){
-                        assertEquals("Mismatch at line number "+lnrNew.getLineNumber()+"  ", strNew.trim(), strOld.trim());
+                    if (!strBaseline.trim().equalsIgnoreCase(strActual.trim())){
+                        assertEquals("Mismatch at line number "+lnrBaseline.getLineNumber()+"  ", strBaseline.trim(), strActual.trim());
                         System.out.println();
                         System.out.println("*************************************************************");
-                        System.out.println("There is a mismatch at line "+lnrNew.getLineNumber());
+                        System.out.println("There is a mismatch at line "+lnrBaseline.getLineNumber());
                         System.out.println("=============================================================");
                         System.out.println("Output from Baseline");
-                        System.out.println(strNew);
+                        System.out.println(strBaseline);
                         System.out.println("=============================================================");
                         System.out.println("Output from Component");
-                        System.out.println(strOld);
+                        System.out.println(strActual);
                         System.out.println("=============================================================");
                         System.out.println();
                         mismatch++;
@@ -161,25 +161,25 @@ public class QADiffAll extends TestCase{
                     }
                 }
             }
-            if(strNew == null) // the baseline has ended: so must the actual file
-                strOld = lnrOld.readLine();
-            assertEquals("Extra lines after line number "+lnrNew.getLineNumber()+"  ", strNew, strOld);
+            if(strBaseline == null) // the baseline has ended: so must the actual file
+                strActual = lnrActual.readLine();
+            assertEquals("Extra lines after line number "+lnrBaseline.getLineNumber()+"  ", strBaseline, strActual);
             if(mismatch == 0)
                 System.out.println("No mismatch found.");
             else
                 System.out.println("# of mismatch found: "+mismatch);
             
             // close all opened streams
-            lnrNew.close();
-            lnrOld.close();
+            lnrBaseline.close();
+            lnrActual.close();
             pos.close();
             fos.close();
             
-            System.out.print("Testing complete for file ."+newFile);
+            System.out.print("Testing complete for file ."+baselineFile);
             
             
         }catch(Exception ex){
-            fail("File: "+oldFile+" "+ex);
+            fail("File: "+actualFile+" "+ex);
         }
         
     }
