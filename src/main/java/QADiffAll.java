@@ -198,10 +198,10 @@ public class QADiffAll extends TestCase{
         String actual; // latest actual test output
         String mismatch; // saved mismatch file
         
-        public SingleTestCase(String ok, String curent, String err){
-            baseline = ok;
-            actual = curent;
-            mismatch = err;
+        public SingleTestCase(String baselineFile, String actualFile, String mismatchFile){
+            baseline = baselineFile;
+            actual = actualFile;
+            mismatch = mismatchFile;
         }
     }
     
