@@ -105,8 +105,8 @@ public class AccessibilityHelper {
      * component, skipping the listeners whose class names are in dontFire.
      */
     protected static void forceSpeech(Component component, Vector dontFire) {
-        FocusListener[] list = (FocusListener[]) (component
-                .getListeners(FocusListener.class));
+        FocusListener[] list = component
+                .getListeners(FocusListener.class);
 
         for (int i = 0; i < list.length; i++) {
             if (notifyListener(list[i], dontFire)) {

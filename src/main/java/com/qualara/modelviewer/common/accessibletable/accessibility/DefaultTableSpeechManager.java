@@ -96,7 +96,7 @@ public class DefaultTableSpeechManager implements TableSpeech {
 						accessibleContext;
 		String rendererCompName;
 		if (acc != null) {
-			rendererCompName = ((AccessibleDefaultTableCellRenderer.ClemAccessibleJLabel) acc).getClemAccessibleName();
+			rendererCompName = acc.getClemAccessibleName();
 		}
 		else {
 			AccessibleContext componentContext = (rendererComponent instanceof Accessible) ?

@@ -326,7 +326,7 @@ public class TableAccessibilityHelper extends ComponentAccessibilityHelper imple
 	}
 	
 	private DefaultTableSpeechManager getDefaultTableSpeechManager() {
-	    return (DefaultTableSpeechManager)this.getTableSpeechManagerFactory().getDefaultSpeechManager();
+	    return this.getTableSpeechManagerFactory().getDefaultSpeechManager();
 	}
     
     /**
