@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.core.layout;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeViewerException;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplayInfo;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeStateInfo;
 import com.qualara.tree.treemodel.ITreeModel;
@@ -52,13 +53,13 @@ public class Layout {
         mLayoutType = displayInfo.getTreeDisplaySettings().getOrientation();
 
         // 1 = top down, 3 = left to right, 2 = right to left
-        if (mLayoutType == 1) {
+        if (mLayoutType == ITreeDisplaySettings.TV_TOPDOWN) {
             mLayout = new LayoutTopDown(treeModel, stateInfo, displayInfo);
         } else {
-            if (mLayoutType == 3) {
+            if (mLayoutType == ITreeDisplaySettings.TV_LEFTRIGHT) {
                 mLayout = new LayoutLeftRight(treeModel, stateInfo, displayInfo);
             } else {
-                if (mLayoutType == 2) {
+                if (mLayoutType == ITreeDisplaySettings.TV_RIGHTLEFT) {
                     mLayout = new LayoutRightLeft(treeModel, stateInfo, displayInfo);
                 }
             }

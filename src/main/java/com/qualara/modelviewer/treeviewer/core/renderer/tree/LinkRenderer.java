@@ -3,6 +3,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
 import com.qualara.modelviewer.treeviewer.core.external.ILinkDisplaySettings;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.Link;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
@@ -233,17 +234,17 @@ public class LinkRenderer {
 			
 			if (mTreeDisplaySettings.getCustomSettings().getLowerLabelDisplayState() &&
 							lowerLabelSettings != null){
-				if (orientation == 1){
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 					fromX = fromNodeDisplaySettings.getCenterX();
 					fromY = fromNodeDisplaySettings.getBottomY();
 					toX = fromNodeDisplaySettings.getCenterX();
 					toY = lowerLabelSettings.getTopY();
-				}else if (orientation == 3){
+				}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 					fromX = fromNodeDisplaySettings.getRightX();
 					fromY = fromNodeDisplaySettings.getCenterY();
 					toX = lowerLabelSettings.getLeftX();
 					toY = fromNodeDisplaySettings.getCenterY();
-				}else if (orientation == 2){
+				}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 					fromX = fromNodeDisplaySettings.getLeftX();
 					fromY = fromNodeDisplaySettings.getCenterY();
 					toX = lowerLabelSettings.getRightX();
@@ -254,7 +255,7 @@ public class LinkRenderer {
 										toX,
 										toY));
 				
-				if (orientation == 1){
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 					fromX = lowerLabelSettings.getCenterX();
 					fromY = lowerLabelSettings.getBottomY();
 					toX = lowerLabelSettings.getCenterX();
@@ -267,7 +268,7 @@ public class LinkRenderer {
 						horizontaltToPointPadding = lowerLabelSettings.getBottomY() + minLinkLength;
 					}
 					toY = horizontaltToPointPadding;
-				}else if (orientation == 3){
+				}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 					fromX = lowerLabelSettings.getRightX();
 					fromY = lowerLabelSettings.getCenterY();
 					if (mMaxWidthLowerLabel != null){
@@ -280,7 +281,7 @@ public class LinkRenderer {
 					}
 					toX = horizontaltToPointPadding;
 					toY = lowerLabelSettings.getCenterY();
-				}else if (orientation == 2){
+				}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 					fromX = lowerLabelSettings.getLeftX();
 					fromY = lowerLabelSettings.getCenterY();
 					horizontaltToPointPadding = lowerLabelSettings.getLeftX() - minLinkLength;
@@ -294,19 +295,19 @@ public class LinkRenderer {
 				
 				toPoint = new Point2D.Double(toX, toY);
 			}else{
-				if (orientation == 1){
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 					fromX = fromNodeDisplaySettings.getCenterX();
 					fromY = fromNodeDisplaySettings.getBottomY();
 					toX = fromNodeDisplaySettings.getCenterX();
 					horizontaltToPointPadding = fromY + minLinkLength;
 					toY = horizontaltToPointPadding;
-				}else if (orientation == 3){
+				}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 					fromX = fromNodeDisplaySettings.getRightX();
 					fromY = fromNodeDisplaySettings.getCenterY();
 					horizontaltToPointPadding = fromX + minLinkLength;
 					toX = horizontaltToPointPadding;
 					toY = fromNodeDisplaySettings.getCenterY();
-				}else if (orientation == 2){
+				}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 					fromX = fromNodeDisplaySettings.getLeftX();
 					fromY = fromNodeDisplaySettings.getCenterY();
 					horizontaltToPointPadding = fromX - minLinkLength;
@@ -340,17 +341,17 @@ public class LinkRenderer {
 			TreeElementDisplaySettings upperLabelSettings = (TreeElementDisplaySettings) mCoordinateMap.getUpperLabelSettings(toNode);
 			if (mTreeDisplaySettings.getCustomSettings().getUpperLabelDisplayState() &&
 					upperLabelSettings != null){
-				if (orientation == 1){
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 					fromX = toNodeDisplaySettings.getCenterX();
 					fromY = toNodeDisplaySettings.getTopY();
 					toX = toNodeDisplaySettings.getCenterX();
 					toY = upperLabelSettings.getBottomY();
-				}else if (orientation == 3){
+				}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 					fromX = toNodeDisplaySettings.getLeftX();
 					fromY = toNodeDisplaySettings.getCenterY();
 					toX = upperLabelSettings.getRightX();
 					toY = toNodeDisplaySettings.getCenterY();
-				}else if (orientation == 2){
+				}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 					fromX = toNodeDisplaySettings.getRightX();
 					fromY = toNodeDisplaySettings.getCenterY();
 					toX = upperLabelSettings.getLeftX();
@@ -361,17 +362,17 @@ public class LinkRenderer {
 										toX,
 										toY));
 				
-				if (orientation == 1){
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 					fromX = upperLabelSettings.getCenterX();
 					fromY = upperLabelSettings.getTopY();
 					toX = upperLabelSettings.getCenterX();
 					toY = ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
-				}else if (orientation == 3){
+				}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 					fromX = upperLabelSettings.getLeftX();
 					fromY = upperLabelSettings.getCenterY();
 					toX = ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
 					toY = upperLabelSettings.getCenterY();
-				}else if (orientation == 2){
+				}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 					fromX = upperLabelSettings.getRightX();
 					fromY = upperLabelSettings.getCenterY();
 					toX = ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
@@ -383,17 +384,17 @@ public class LinkRenderer {
 										toY));
 
 			}else{
-				if (orientation == 1){
+				if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 					fromX = toNodeDisplaySettings.getCenterX();
 					fromY = toNodeDisplaySettings.getTopY();
 					toX = fromX;
 					toY = ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
-				}else if (orientation == 3){
+				}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 					fromX = toNodeDisplaySettings.getLeftX();
 					fromY = toNodeDisplaySettings.getCenterY();
 					toX = ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
 					toY = fromY;
-				}else if (orientation == 2){
+				}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 					fromX = toNodeDisplaySettings.getRightX();
 					fromY = toNodeDisplaySettings.getCenterY();
 					toX = ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId()))).intValue();
@@ -548,7 +549,7 @@ public class LinkRenderer {
 		int strokeWidth = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2;
 		strokeWidth++;	// Add a pixel to give a small error to test
 		
-		if (orientation == 1){
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 			float fromX = from.getCenterX();
 			int fromY = from.getBottomY();
 			int toY = to.getTopY();
@@ -559,7 +560,7 @@ public class LinkRenderer {
 					point.getY() <= toY){
 				return true;
 			}
-		}else if (orientation == 3){
+		}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 			int fromX = from.getRightX();
 			float fromY = from.getCenterY();
 			int toX = to.getLeftX();
@@ -569,7 +570,7 @@ public class LinkRenderer {
 					point.getX() <= toX){
 				return true;
 			}
-		}else if (orientation == 2){
+		}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 			int fromX = from.getLeftX();
 			float fromY = from.getCenterY();
 			int toX = to .getRightX();
@@ -600,7 +601,7 @@ public class LinkRenderer {
 		int strokeWidth = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2;
 		strokeWidth++;	// Add a pixel to give the small error to test
 		
-		if (orientation == 1){
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 			float fromX = from.getCenterX();
 			int fromY = from.getBottomY();
 			
@@ -610,7 +611,7 @@ public class LinkRenderer {
 											point.getY() <= toPos){
 				return true;
 			}
-		}else if (orientation == 3){
+		}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 			int fromX = from.getRightX();
 			float fromY = from.getCenterY();
 			if (point.getY() <= fromY + strokeWidth &&
@@ -619,7 +620,7 @@ public class LinkRenderer {
 							point.getX() <= toPos){
 				return true;
 			}
-		}else if (orientation == 2){
+		}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 			int fromX = from.getLeftX();
 			float fromY = from.getCenterY();
 			if (point.getY() <= fromY + strokeWidth &&
@@ -647,7 +648,7 @@ public class LinkRenderer {
 		int strokeWidth = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2;
 		strokeWidth++;	// Add a pixel to give the small error to test
 		
-		if (orientation == 1){
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 			float toX = to.getCenterX();
 			int toY = to.getTopY();
 			if (point.getX() <= toX + strokeWidth &&
@@ -656,7 +657,7 @@ public class LinkRenderer {
 							point.getY() <= toY){
 				return true;
 			}
-		}else if (orientation == 3){
+		}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 			float toY = to.getCenterY();
 			int toX = to.getLeftX();
 			if (point.getY() <= toY + strokeWidth &&
@@ -665,7 +666,7 @@ public class LinkRenderer {
 							point.getX() <= toX){
 				return true;
 			}
-		}else if (orientation == 2){
+		}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 			int toX = to.getRightX();
 			float toY = to.getCenterY();
 			if (point.getY() <= toY + strokeWidth &&
@@ -696,7 +697,7 @@ public class LinkRenderer {
 		int strokeWidth = mTreeDisplaySettings.getAdjustedStrokeWidth() / 2;
 		strokeWidth++;	// Add a pixel to give the small error to test
 		
-		if (orientation == 1){
+		if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
 			float fromX = from.getCenterX();
 			int fromY = toPos;
 			float toX = to.getCenterX();
@@ -716,7 +717,7 @@ public class LinkRenderer {
 						point.getX() <= tmpToX){
 				return true;
 			}
-		}else if (orientation == 3){
+		}else if (orientation == ITreeDisplaySettings.TV_LEFTRIGHT){
 			int fromX = toPos;
 			float fromY = from.getCenterY();
 			float toY = to.getCenterY();
@@ -737,7 +738,7 @@ public class LinkRenderer {
 								point.getY() <= tmpToY){
 				return true;
 			}
-		}else if (orientation == 2){
+		}else if (orientation == ITreeDisplaySettings.TV_RIGHTLEFT){
 			int fromX = toPos;
 			float fromY = to.getCenterY();
 			float toY = from.getCenterY();

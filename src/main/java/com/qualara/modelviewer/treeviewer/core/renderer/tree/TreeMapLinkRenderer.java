@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.Link;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeElementDisplaySettings;
@@ -113,21 +114,21 @@ public class TreeMapLinkRenderer
        	TreeElementDisplaySettings lLowerLabelSettings = mCoordinateMap.getLowerLabelSettings(lFromNode);
        	if (mLowerLabelDisplayState && lLowerLabelSettings != null)
        	{			
-        	if (lOrientation == 1)	
+        	if (lOrientation == ITreeDisplaySettings.TV_TOPDOWN)	
        		{			/* draw from the  bottom of the node to the bottom of the label*/
        			lX1 = lFromSettings.getCenterX(); 			
        			lY1 = lFromSettings.getBottomY();
        			lX2 = lFromSettings.getCenterX();
        			lY2 = lLowerLabelSettings.getBottomY();	
        		}
-       		else if (lOrientation == 3)	
+       		else if (lOrientation == ITreeDisplaySettings.TV_LEFTRIGHT)	
        		{			/* draw from the  right side of the node to the right side of the label */			
        			lX1 = lFromSettings.getRightX(); 
        			lY1 = lFromSettings.getCenterY();
        			lX2 = lLowerLabelSettings.getRightX();
        			lY2 = lFromSettings.getCenterY();
        		}
-        	else if (lOrientation == 2)	
+        	else if (lOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)	
        		{			/* draw from the  left side of the node to the left side of the label */			
         		lX1 = lFromSettings.getLeftX(); 
         		lY1 = lFromSettings.getCenterY();
@@ -139,7 +140,7 @@ public class TreeMapLinkRenderer
        				(int)(lX2 * mFactorX), (int)(lY2 * mFactorY));
        				
        		/* draw the link starting from label*/
-	       	if (lOrientation == 1)	
+	       	if (lOrientation == ITreeDisplaySettings.TV_TOPDOWN)	
 	        {			
 	        	lX1 = lLowerLabelSettings.getCenterX(); 
 	        	lY1 = lLowerLabelSettings.getBottomY();
@@ -147,7 +148,7 @@ public class TreeMapLinkRenderer
 	        	lY2 = lLowerLabelSettings.getBottomY() + lMinElementDistance;
 	        	lBranchPos = lY2;
 	        }
-	        else if (lOrientation == 3)	
+	        else if (lOrientation == ITreeDisplaySettings.TV_LEFTRIGHT)	
 	        {
 	        	lX1 = lLowerLabelSettings.getRightX(); 
 	        	lY1 = lLowerLabelSettings.getCenterY();
@@ -155,7 +156,7 @@ public class TreeMapLinkRenderer
 	        	lBranchPos = lX2;
 	        	lY2 = lLowerLabelSettings.getCenterY();
 	        }
-	       	else if (lOrientation == 2)	
+	       	else if (lOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)	
 	        {
 	       		lX1 = lLowerLabelSettings.getLeftX(); 
 	       		lY1 = lLowerLabelSettings.getCenterY();
@@ -169,7 +170,7 @@ public class TreeMapLinkRenderer
       	}
        	else 
        	{
-       		if (lOrientation == 1)	
+       		if (lOrientation == ITreeDisplaySettings.TV_TOPDOWN)	
        		{			/* draw from the  bottom of the node down by the minimum element distance */			
        			lX1 = lFromSettings.getCenterX(); 
        			lY1 = lFromSettings.getBottomY();
@@ -177,7 +178,7 @@ public class TreeMapLinkRenderer
        			lY2 = lFromSettings.getBottomY() + lMinElementDistance;
        			lBranchPos = lY2;
        		}
-       		else if (lOrientation == 3)	
+       		else if (lOrientation == ITreeDisplaySettings.TV_LEFTRIGHT)	
        		{			/* draw from the  right side of the node to the right by the minimum element distance */			
        			lX1 = lFromSettings.getRightX(); 
        			lY1 = lFromSettings.getCenterY();
@@ -185,7 +186,7 @@ public class TreeMapLinkRenderer
        			lBranchPos = lX2;
        			lY2 = lFromSettings.getCenterY();
        		}
-        	else if (lOrientation == 2)	
+        	else if (lOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)	
        		{			/* draw from the  left side of the node to the left by the minimum element distance */			
         		lX1 = lFromSettings.getLeftX(); 
         		lY1 = lFromSettings.getCenterY();
@@ -204,21 +205,21 @@ public class TreeMapLinkRenderer
       TreeElementDisplaySettings lUpperLabelSettings = mCoordinateMap.getUpperLabelSettings(lToNode);
      	if (mUpperLabelDisplayState && lUpperLabelSettings != null)
      	{        	
-     		if (lOrientation == 1)	
+     		if (lOrientation == ITreeDisplaySettings.TV_TOPDOWN)	
      		{			/* draw from the  top of the node to the top of the label*/
      			lX1 = lToSettings.getCenterX(); 			
      			lY1 = lToSettings.getTopY();
      			lX2 = lToSettings.getCenterX();
      			lY2 = lUpperLabelSettings.getTopY();	
      		}
-     		else if (lOrientation == 3)	
+     		else if (lOrientation == ITreeDisplaySettings.TV_LEFTRIGHT)	
      		{			/* draw from the  left side of the node to the left side of the label */			
      			lX1 = lToSettings.getLeftX(); 
      			lY1 = lToSettings.getCenterY();
      			lX2 = lUpperLabelSettings.getLeftX();
      			lY2 = lToSettings.getCenterY();
      		}
-     		else if (lOrientation == 2)	
+     		else if (lOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)	
      		{			/* draw from the  right side of the node to the right side of the label */			
     				lX1 = lToSettings.getRightX(); 
     				lY1 = lToSettings.getCenterY();
@@ -230,21 +231,21 @@ public class TreeMapLinkRenderer
      				(int)(lX2 * mFactorX), (int)(lY2 * mFactorY));       				       		
 	     		
      	/* draw from the label to the branch-off coordinate of the from-node */
-     	if (lOrientation == 1)	
+     	if (lOrientation == ITreeDisplaySettings.TV_TOPDOWN)	
         {			
         	lX1 = lUpperLabelSettings.getCenterX(); 
         	lY1 = lUpperLabelSettings.getTopY();
         	lX2 = lUpperLabelSettings.getCenterX();
         	lY2 = ((Integer)mHashMap.get(new Integer(lFromNode.getId()))).intValue();        	
         }
-        else if (lOrientation == 3)	
+        else if (lOrientation == ITreeDisplaySettings.TV_LEFTRIGHT)	
         {
         	lX1 = lUpperLabelSettings.getLeftX(); 
         	lY1 = lUpperLabelSettings.getCenterY();
         	lX2 = ((Integer)mHashMap.get(new Integer(lFromNode.getId()))).intValue(); 
         	lY2 = lUpperLabelSettings.getCenterY();
         } 	
-     	else if (lOrientation == 2)	
+     	else if (lOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)	
         {
         	lX1 = lUpperLabelSettings.getRightX(); 
         	lY1 = lUpperLabelSettings.getCenterY();
@@ -256,21 +257,21 @@ public class TreeMapLinkRenderer
        	}
        	else 
        	{
-       		if (lOrientation == 1)	
+       		if (lOrientation == ITreeDisplaySettings.TV_TOPDOWN)	
        		{			/* draw from the  top of the node to the branch-off coordinate */
        			lX1 = lToSettings.getCenterX(); 
        			lY1 = lToSettings.getTopY();
        			lX2 = lX1;
        			lY2 = ((Integer)mHashMap.get(new Integer(lFromNode.getId()))).intValue();
        		}
-       		else if (lOrientation == 3)	
+       		else if (lOrientation == ITreeDisplaySettings.TV_LEFTRIGHT)	
        		{			/* draw from the  left side of the node to the branch-off coordinate */			
        			lX1 = lToSettings.getLeftX(); 
        			lY1 = lToSettings.getCenterY();
        			lX2 = ((Integer)mHashMap.get(new Integer(lFromNode.getId()))).intValue();
        			lY2 = lY1;
        		}
-       		else if (lOrientation == 2)	
+       		else if (lOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)	
        		{			/* draw from the  right side of the node to the branch-off coordinate */			
        			lX1 = lToSettings.getRightX(); 
        			lY1 = lToSettings.getCenterY();
@@ -284,21 +285,21 @@ public class TreeMapLinkRenderer
      	// connect this link with the previous link of the same from-node
 	    if (lLastFromId == lFromNode.getId())	
 	    {
-	    	if (lOrientation == 1)	
+	    	if (lOrientation == ITreeDisplaySettings.TV_TOPDOWN)	
 		    {			
 		    	lX1 = lLastToSettings.getCenterX(); 
 		    	lY1 = ((Integer)mHashMap.get(new Integer(lFromNode.getId()))).intValue();
 		    	lX2 = lToSettings.getCenterX();
 		    	lY2 = lY1;
 		    }
-		    else if (lOrientation == 3)	
+		    else if (lOrientation == ITreeDisplaySettings.TV_LEFTRIGHT)	
 		    {			
 		    	lX1 = ((Integer)mHashMap.get(new Integer(lFromNode.getId()))).intValue();
 		    	lY1 = lLastToSettings.getCenterY(); 
 		    	lX2 = lX1;
 		    	lY2 = lToSettings.getCenterY();
 	    	}
-	    	else if (lOrientation == 2)	
+	    	else if (lOrientation == ITreeDisplaySettings.TV_RIGHTLEFT)	
 		    {			
 	    	lX1 = ((Integer)mHashMap.get(new Integer(lFromNode.getId()))).intValue();
 	    	lY1 = lLastToSettings.getCenterY(); 

@@ -416,7 +416,7 @@ public class TreeRenderer implements ITreeRenderer
 
             byte orient = mTreeDisplaySettings.getOrientation();
 
-            if (orient == 1)
+            if (orient == ITreeDisplaySettings.TV_TOPDOWN)
             {
                 int upperLabelBMin = 0;
                 ITreeElementDisplaySettings te = mCoordinateMap.getUpperLabelSettings(visibleNodes[0]);
@@ -430,12 +430,12 @@ public class TreeRenderer implements ITreeRenderer
 
                 bottomY = (int) (mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getBottomY() - mLegendTableSize.height);
             }
-            else if (orient == 3)
+            else if (orient == ITreeDisplaySettings.TV_LEFTRIGHT)
             {
                 leftX = (int) (mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getRightX() - mLegendTableSize.width);
                 bottomY = (int) (mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getTopY() - mLegendTableSize.height - mLegendTableDistanceFromRootNode);
             }
-            else if (orient == 2)
+            else if (orient == ITreeDisplaySettings.TV_RIGHTLEFT)
             {
                 leftX = mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getLeftX();
                 bottomY = (int) (mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getTopY() - mLegendTableSize.height - mLegendTableDistanceFromRootNode);
@@ -1224,14 +1224,14 @@ public class TreeRenderer implements ITreeRenderer
 
         byte orient = mTreeDisplaySettings.getOrientation();
 
-        if (orient == 1)
+        if (orient == ITreeDisplaySettings.TV_TOPDOWN)
         {
             // Distance from legend table to root node 
             // => 1/2 node_width (half width of root node (since it is longer than higher))
             legendDistanceRootNode = width / (float) 2.0;
             mLegendTableDistanceFromRootNode = legendDistanceRootNode;
         }
-        else if (orient == 3 || orient == 2)
+        else if (orient == ITreeDisplaySettings.TV_LEFTRIGHT || orient == ITreeDisplaySettings.TV_RIGHTLEFT)
         {
             legendDistanceRootNode = height / (float) 2.0;
             mLegendTableDistanceFromRootNode = legendDistanceRootNode;
@@ -1345,7 +1345,7 @@ public class TreeRenderer implements ITreeRenderer
 
         byte orient = mTreeDisplaySettings.getOrientation();
 
-        if (orient == 1)
+        if (orient == ITreeDisplaySettings.TV_TOPDOWN)
         {
             int leftX = mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getLeftX();
             int smallerLeftX = getSmallerLeftXFromNodeAndUpperLabel(visibleNodes[0]);
@@ -1374,7 +1374,7 @@ public class TreeRenderer implements ITreeRenderer
                 changed = true;
             }
         }
-        else if (orient == 3)
+        else if (orient == ITreeDisplaySettings.TV_LEFTRIGHT)
         {
             int rightX = mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getRightX();
             float depaY = mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getTopY() -
@@ -1392,7 +1392,7 @@ public class TreeRenderer implements ITreeRenderer
                 changed = true;
             }
         }
-        else if (orient == 2)
+        else if (orient == ITreeDisplaySettings.TV_RIGHTLEFT)
         {
             int leftX = mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getLeftX();
             float depaY = mCoordinateMap.getNodeDisplaySettings(visibleNodes[0]).getTopY() -
