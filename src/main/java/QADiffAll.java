@@ -84,12 +84,11 @@ public class QADiffAll extends TestCase{
         String baselineDir = root + "\\Baseline";
         String actualDir = root + "\\Actual";
         String mismatchDir = root + "\\mismatch";
-        String s = "txt";
         
         try{
             
             Common files = new Common(baselineDir);
-            files.setFilter(s);
+            files.setFilter("txt");
             Vector v = files.folderlist();
             TestCaseArray = new SingleTestCase[v.size()];
             
