@@ -186,17 +186,17 @@ public class BarChartRenderer extends BaseChartRenderer {
 		Rectangle chartBoundary = mDisplaySettings.getChartBoundary();
 
 		// Find the x-position for the tick label by computing its start value.
-		int refX = (int) (chartBoundary.x + chartBoundary.width);
+		int refX = chartBoundary.x + chartBoundary.width;
 
 		// The y-position for the tick label.
-		int refY = (int) (chartBoundary.y + chartBoundary.height);
+		int refY = chartBoundary.y + chartBoundary.height;
 
 		// The width of the widest bar label.
 		int maxEndY = 0;
 
 		// Max allowed width of horizontal ticklabel; for large visual datasets,
 		// ticklabels with width exceeed this should be clipped to maxArea.
-		mMaxAllowedTickLabelWidthForHorizonatalBars = (int) chartBoundary.width / 3;
+		mMaxAllowedTickLabelWidthForHorizonatalBars = chartBoundary.width / 3;
 
 		TickLabelSettings labelSettings = null;
 
@@ -294,7 +294,7 @@ public class BarChartRenderer extends BaseChartRenderer {
 		int totalBars = mBars.length;
 
 		for (int i = 0; i < totalBars; i++) {
-			BarInfo aBar = (BarInfo) mBars[i];
+			BarInfo aBar = mBars[i];
 			value = aBar.getValue();
 
 			// It is required that the drawing is relative to the origin of the Yaxis

@@ -285,7 +285,7 @@ public class BaseChartRenderer
 						titleBounds.width - mMargin;
 			else
 				titleBdrX = chartBdr.x + 
-						( int )( chartBdr.width - titleBounds.width ) / 2;
+						( chartBdr.width - titleBounds.width ) / 2;
 			
 			int xShift = titleBounds.x - titleBdrX;
 			int yShift = titleBounds.y - titleBdrY;
@@ -358,7 +358,7 @@ public class BaseChartRenderer
 						subtitleBounds.width - mMargin;
 			else
 				subtitleBdrX = chartBdr.x + 
-						( int )( chartBdr.width - subtitleBounds.width ) / 2;
+						( chartBdr.width - subtitleBounds.width ) / 2;
 			
 			int xShift = subtitleBounds.x - subtitleBdrX;
 			int yShift = subtitleBounds.y - subtitleBdrY;
@@ -1190,7 +1190,7 @@ public class BaseChartRenderer
 			}
 			
 			// Position for the next tick
-			tickX = ( double ) ( mPosition.mXAxis.getSmallX() + 
+			tickX = ( mPosition.mXAxis.getSmallX() + 
 					mPosition.getXPlotLen() * ( numVal * 
 							mPosition.mXTickFactor * mPosition.mXUnit ) / 
 							( maxVal - minVal ) );
@@ -1294,7 +1294,7 @@ public class BaseChartRenderer
 			}
 			
 			// Position for the next tick
-			tickY = ( double ) ( mPosition.mYAxis.getBigY() - 
+			tickY = ( mPosition.mYAxis.getBigY() - 
 					mPosition.getYPlotLen() * ( numVal 
 							* mPosition.mYTickFactor * mPosition.mYUnit ) / 
 					( maxVal - minVal ) );
