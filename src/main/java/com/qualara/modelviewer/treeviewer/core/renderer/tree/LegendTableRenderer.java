@@ -5,6 +5,7 @@ import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
 import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.IRenderer;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.IMetadata;
 import com.qualara.tree.treemodel.ITreeModel;
@@ -123,7 +124,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 			if( mTreeDisplaySettings.getCustomSettings().getCategoryLabelWrapping() ) {
 				// Wrapping
 				// Get wrapped labels if legend not being called from tree renderer.
-				if (!(mLegendWrappingFromTreeRenderer) || (mTreeDisplaySettings.getViewType() == 2)){
+				if (!(mLegendWrappingFromTreeRenderer) || (mTreeDisplaySettings.getViewType() == ITreeDisplaySettings.TV_GRAPH)){
 					for(int i=0; i< categorySet.length; i++) {
 						String [] categoryLabelWrapped = StringWrapperHelper.textToWrappedLines( LabelFormatter.getValueLabel( mTreeDisplaySettings, mTreeModel.getMetadata().getTarget(), categorySet[i] ),
 								                                                             mTreeDisplaySettings.getLegendFont(),

@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.TVDebug;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.NodeDisplayItems;
@@ -94,7 +95,7 @@ public class TreeNodeRenderer
 			{
 				if (pTree.getMetadata().getTarget().getValidValueNames() != null)
 				{
-					if (pTreeDisplaySettings.getViewType() != 2)
+					if (pTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_GRAPH)
 					{
 						//create classification table
 						mTableRenderer = new ClsTableRenderer(pTree, mTreeDisplaySettings);
@@ -102,7 +103,7 @@ public class TreeNodeRenderer
 							System.out.println("Node has classfication table.");
 					}
 
-					if (pTreeDisplaySettings.getViewType() != 1)
+					if (pTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_TABLE)
 					{
 						//create classification graph
 						mGraphRenderer = new ClsGraphRenderer(pTree, mTreeDisplaySettings, mCoordinateMap);
@@ -113,13 +114,13 @@ public class TreeNodeRenderer
 			}
 			else
 			{
-				if (pTreeDisplaySettings.getViewType() != 2)
+				if (pTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_GRAPH)
 				{
 					//creating regression table
 					IVariable target = pTree.getMetadata().getTarget();
 					byte sourceFmt = mTreeDisplaySettings.getVariableFormat(target.getName());
 
-					if (sourceFmt != 4 && sourceFmt != 5)
+					if (sourceFmt != ITreeDisplaySettings.TV_FORMAT_DATE && sourceFmt != ITreeDisplaySettings.TV_FORMAT_DURATION)
 					{
 						//no date and no time
 						mTableRenderer = new RegTableRenderer(pTree, mTreeDisplaySettings);
@@ -135,7 +136,7 @@ public class TreeNodeRenderer
 				}
 
 				// creating regression graph
-				if (pTreeDisplaySettings.getViewType() != 1)
+				if (pTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_TABLE)
 				{
 					mGraphRenderer = new RegGraphRenderer(pTree, mTreeDisplaySettings, mCoordinateMap);
 					if (DEBUG)
@@ -165,7 +166,7 @@ public class TreeNodeRenderer
 		if (mGraphRenderer != null)
 			graphSize = mGraphRenderer.getSize();
 
-		if (mTreeDisplaySettings.getViewType() == 3 && graphSize != null && tableSize != null)
+		if (mTreeDisplaySettings.getViewType() == ITreeDisplaySettings.TV_BOTH && graphSize != null && tableSize != null)
 		{
 			//make table and graph size equal
 			graphSize.width = tableSize.width;
@@ -180,7 +181,7 @@ public class TreeNodeRenderer
 			if (tableSize != null)
 				((TreeCustomSettings) mTreeDisplaySettings.getCustomSettings()).setNodeLabelWrappingWidth(tableSize.width);
 
-			if (mTreeDisplaySettings.getViewType() == 2 && graphSize != null)
+			if (mTreeDisplaySettings.getViewType() == ITreeDisplaySettings.TV_GRAPH && graphSize != null)
 				((TreeCustomSettings) mTreeDisplaySettings.getCustomSettings()).setNodeLabelWrappingWidth(graphSize.width);
 		}
 
