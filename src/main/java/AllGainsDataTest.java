@@ -19,7 +19,7 @@ import junit.framework.TestCase;
 public class AllGainsDataTest extends TestCase {
 
 
-	String file1= "\\model_viewer\\treeviewer\\java\\test\\Data\\Gains";
+	String root= "\\model_viewer\\treeviewer\\java\\test\\Data\\Gains";
 	String outFile="\\\\qa-server.example\\QA\\Projects\\ModelViewer\\TreeViewer\\3.1\\TestExecution\\Gains\\Actual";
 
 	
@@ -38,56 +38,56 @@ public class AllGainsDataTest extends TestCase {
 	
 	public void testGainsGerman()
 	{	
-		String file = file1 + "\\german\\german.xml";
+		String file = root + "\\german\\german.xml";
 		generateGains(file, "", "German");
 	}
 	
 
 	public void testGainsGerman8Records()
 	{	
-		String file = file1 + "\\German8Records\\German8Records.xml";
+		String file = root + "\\German8Records\\German8Records.xml";
 		generateGains(file, "", "German8Records");
 	}
 	
 	public void testGainsCustomersModel()
 	{	
-		String file = file1 + "\\customers_model\\customers_model_Training.xml";
-		String file2 = file1 + "\\customers_model\\customers_model_Testing.xml";
+		String file = root + "\\customers_model\\customers_model_Training.xml";
+		String file2 = root + "\\customers_model\\customers_model_Testing.xml";
 		generateGains(file, file2, "customers_model");
 	}
 	
 	public void testGainsBankLoan()
 	{	
-		String file = file1 + "\\Bankloan\\bankloan_Training.xml";
-		String file2 = file1 + "\\Bankloan\\bankloan_Testing.xml";
+		String file = root + "\\Bankloan\\bankloan_Training.xml";
+		String file2 = root + "\\Bankloan\\bankloan_Testing.xml";
 		generateGains(file, file2, "bankloan");
 	}
 	
 	
 	public void testGainsDemoReg()
 	{	
-		String file = file1 + "\\DemoReg\\demoReg.xml";
+		String file = root + "\\DemoReg\\demoReg.xml";
 		generateGains(file, "", "demoReg");
 	}
 	
 
 	public void testGainsFlyingMising()
 	{	
-		String file = file1 + "\\FlyingMissing\\flying.xml";
+		String file = root + "\\FlyingMissing\\flying.xml";
 		generateGains(file, "", "FlyingMissing");
 	}
 	
 	public void testGainsDateReg()
 	{	
-		String file = file1 + "\\DateReg\\DateReg_Training.xml";
-		String file2 = file1 + "\\DateReg\\DateReg_Testing.xml";
+		String file = root + "\\DateReg\\DateReg_Training.xml";
+		String file2 = root + "\\DateReg\\DateReg_Testing.xml";
 		generateGains(file, file2, "DateReg");
 	}
 
 	
 	public void testGainsIris()
 	{	
-		String file = file1 + "\\Iris\\Iris.xml";
+		String file = root + "\\Iris\\Iris.xml";
 		generateGains(file, "", "Iris");
 	}
 	
