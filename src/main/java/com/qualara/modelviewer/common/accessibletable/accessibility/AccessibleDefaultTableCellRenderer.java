@@ -5,7 +5,6 @@ import java.awt.Component;
 import javax.accessibility.AccessibleContext;
 import javax.accessibility.AccessibleIcon;
 import javax.swing.Icon;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -30,7 +29,7 @@ public class AccessibleDefaultTableCellRenderer extends
 	public synchronized Component getTableCellRendererComponent(JTable table,
             Object value, boolean isSelected, boolean hasFocus, int row,
             int column) {
-        JComponent c = (JComponent) super.getTableCellRendererComponent(table,
+        super.getTableCellRendererComponent(table,
                 value, isSelected, hasFocus, row, column);
 
         return this;

@@ -44,8 +44,7 @@ public class ComponentAccessibilityHelper extends AccessibilityHelper
 		if (focusLostReceived && !focusEvent.isTemporary()) {
 			focusLostReceived = false;
 
-			int type = SAY_DEFAULT;
-			forceReading(type, saySimpleOnFocus, (JComponent) focusEvent
+			forceReading(SAY_DEFAULT, saySimpleOnFocus, (JComponent) focusEvent
 					.getComponent());
 		}
 	}

@@ -29,10 +29,8 @@ public class DefaultSingleCellSpeechManager extends DefaultTableSpeechManager {
 
 		int row = (rows != null && rows.length > 0) ? rows[0] : -1;
 		int column = (columns != null && columns.length > 0) ? columns[0] : -1;
-		String accessibleText = ((row >= 0) && (column >= 0)) ? getSingleCellText(
+		return ((row >= 0) && (column >= 0)) ? getSingleCellText(
 				table, row, column, includeRowHeaderInfo) : "";
-
-		return accessibleText;
 	}
 
 	/**

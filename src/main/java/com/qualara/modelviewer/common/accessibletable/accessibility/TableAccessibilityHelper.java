@@ -385,8 +385,7 @@ public class TableAccessibilityHelper extends ComponentAccessibilityHelper imple
 				for (int x = 0; x < table.getColumnCount(); x++)
 					cols[x] = x;
 			} else if (table.getColumnSelectionAllowed()) {
-				int[] temp = new int[table.getRowCount()];
-				rows = temp;
+				rows = new int[table.getRowCount()];
 				for (int x = 0; x < table.getRowCount(); x++)
 					rows[x] = x;
 			}
@@ -423,9 +422,7 @@ public class TableAccessibilityHelper extends ComponentAccessibilityHelper imple
     
     private String getRowName(int row) {
 		// return row 0 based row index + "" as string
-		String s = row + "";
-		
-		return s;
+		return row + "";
     }
     
     /**

@@ -178,8 +178,7 @@ public class TableSpeechManagerFactory implements TableSelectionType {
 				for (int x = 0; x < table.getColumnCount(); x++)
 					cols[x] = x;
 			} else if (table.getColumnSelectionAllowed()) {
-				int[] temp = new int[table.getRowCount()];
-				rows = temp;
+				rows = new int[table.getRowCount()];
 				for (int x = 0; x < table.getRowCount(); x++)
 					rows[x] = x;
 			}

@@ -43,8 +43,7 @@ public class LocaleData
 
 	public static String formatMessage (String message, Object argument)
 	{
-		Object[] argarray = new Object[]{argument};
-		return formatter.formatMessage (message, argarray);
+		return formatter.formatMessage (message, new Object[]{argument});
 	}
 
 	/**
