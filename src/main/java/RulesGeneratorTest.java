@@ -208,13 +208,13 @@ public class RulesGeneratorTest extends TestCase {
     /**
      * Copies the list of nodes into an array
      */    
-    private static ITreeNode[] makeNodeArray( ArrayList args ){
-    	ITreeNode[] nodeVector = new ITreeNode[args.size()];
-        for( int c=0;c<args.size();c++)
+    private static ITreeNode[] makeNodeArray( ArrayList nodes ){
+    	ITreeNode[] nodeArray = new ITreeNode[nodes.size()];
+        for( int c=0;c<nodes.size();c++)
         {
-        	nodeVector[c] = (ITreeNode)args.get(c);
+        	nodeArray[c] = (ITreeNode)nodes.get(c);
         }
-        return nodeVector;
+        return nodeArray;
     }
     
     /**
