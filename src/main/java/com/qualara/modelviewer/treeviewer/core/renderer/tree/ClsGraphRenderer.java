@@ -1,6 +1,7 @@
 package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.ITreeModel;
@@ -80,7 +81,7 @@ public class ClsGraphRenderer extends AGraphRenderer {
     int state = mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems()
             .getCategoryDisplayState();
     // State 2 means only the dominant category is shown.
-    boolean bIsDominantCatOnly = (state == 2);
+    boolean bIsDominantCatOnly = (state == INodeDisplayItems.TV_CAT_DOMINANTONLY);
     dominantCategory = zNode.getDominantCategory();
 
     Rectangle graphRectangle = new Rectangle((int)(zPoint.x + getLeftMargin()),

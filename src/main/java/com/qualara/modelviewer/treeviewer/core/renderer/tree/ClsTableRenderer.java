@@ -4,6 +4,7 @@ import com.qualara.modelviewer.common.util.ViewerUtil;
 import com.qualara.modelviewer.treeviewer.core.common.LabelFormatter;
 import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeCustomSettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
@@ -153,7 +154,7 @@ public class ClsTableRenderer extends ATableRenderer {
             }
             String[] categories = null;
             // 2: only the dominant category is shown
-            if (treeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == 2) {
+            if (treeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
                 String dominantCategory = node.getDominantCategory();
                 categories = new String[1];
                 categories[0] = dominantCategory;
@@ -250,7 +251,7 @@ public class ClsTableRenderer extends ATableRenderer {
         // numTotalLines is the number of lines needed for the category entries
         int numTotalLines = 0;
         // if we are in dominant category mode (2), only display the dominant category
-        if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == 2) {
+        if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
             /* If we're not allowing category wrapping - skip the
              * more than one line height checking below */
             if (!mTreeDisplaySettings.getCustomSettings().getCategoryLabelWrapping()) {
@@ -386,7 +387,7 @@ public class ClsTableRenderer extends ATableRenderer {
         /* Ordering the categories according to the sortorder before displaying them */
         String[] categories = null;
         // 2: only the dominant category is shown
-        if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == 2) {
+        if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY) {
             String dominantCategory = node.getDominantCategory();
             categories = new String[1];
             categories[0] = dominantCategory;
@@ -497,7 +498,7 @@ public class ClsTableRenderer extends ATableRenderer {
         graphicsProcessor.draw(new Line2D.Double(categoryIconStartX, catLineY, nodeCountStartX + clsTableInfo.mNWidth, catLineY));
         String dominantCategory = node.getDominantCategory();
         float categoryY = catLineY;
-        boolean categoryDisplayState = mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == 2;
+        boolean categoryDisplayState = mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY;
         /* Cache the Paint  */
         Color savedColor = graphicsProcessor.getColor();
         /* Draw the Categories */

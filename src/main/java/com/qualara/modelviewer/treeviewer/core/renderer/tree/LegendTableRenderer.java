@@ -109,7 +109,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 
        // If classification and showing legend (display state 3 means no legend),
 		if( mTreeModel.getStatistics().isClassification() &&
-            nodeSettings.getNodeIdDisplayState() != 3 )
+            nodeSettings.getNodeIdDisplayState() != INodeDisplayItems.TV_NODEID_ONLY )
 		{
 			// Set up the margin, row height and width of the color swatch
 			mMarginWidth = (int)( defaultFont.getStringBounds( mMargin, frc ).getWidth() * MULTIPLICATION_FACTOR);
@@ -240,7 +240,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 	public void redraw( Point startPoint, GraphicsProcessor graphicsProcessor ) {
         // Nothing to draw if the legend display is set to none (display state 3).
        INodeDisplayItems nodeSettings = mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems();
-       if( nodeSettings.getNodeIdDisplayState() == 3 )
+       if( nodeSettings.getNodeIdDisplayState() == INodeDisplayItems.TV_NODEID_ONLY )
            return;
 
 		// Make sure origin point and graphicsProcessor is non null else throw excpetion.

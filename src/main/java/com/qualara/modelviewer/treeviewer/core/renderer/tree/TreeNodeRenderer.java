@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
 import com.qualara.modelviewer.treeviewer.core.exceptions.TVInvalidInputException;
 import com.qualara.modelviewer.treeviewer.core.exceptions.TreeRendererException;
+import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.TVDebug;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
@@ -69,7 +70,7 @@ public class TreeNodeRenderer
 
 		// Test, does the node have an id or record count?
 		NodeDisplayItems ndi = (NodeDisplayItems) pTreeDisplaySettings.getCustomSettings().getNodeDisplayItems();
-		if (ndi.getNodeIdDisplayState() != 2)
+		if (ndi.getNodeIdDisplayState() != INodeDisplayItems.TV_NODEID_HIDE)
 		{
 			// Create node id renderer instance
 			mNodeIdRenderer = new NodeIdRenderer(pTree, pTreeStateInfo, mTreeDisplaySettings, mCoordinateMap);
@@ -89,7 +90,7 @@ public class TreeNodeRenderer
 		}
 
 		// The table renderer and/or graph renderer are created unless the node id display state is 3
-		if (ndi.getNodeIdDisplayState() != 3)
+		if (ndi.getNodeIdDisplayState() != INodeDisplayItems.TV_NODEID_ONLY)
 		{
 			if (pTree.getStatistics().isClassification())
 			{

@@ -8,10 +8,10 @@ import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 public class NodeDisplayItems implements INodeDisplayItems
 {
 	// The state and type of the display of the node id.
-	private byte mNodeIdDisplayState = 1;
+	private byte mNodeIdDisplayState = TV_NODEID_SHOW;
 	
 	// The state and type of the display of the selected classification category of a node 
-	private byte mCategoryDisplayState = 1;
+	private byte mCategoryDisplayState = TV_CAT_SHOWALL;
 	
 	// Specifing wether a record count should be displayed
 	private boolean mShowRecordCount = true;
@@ -46,9 +46,9 @@ public class NodeDisplayItems implements INodeDisplayItems
 	 */
 	public void setNodeIdDisplayState(byte pNodeIdDisplayState)
 	{
-		if ((pNodeIdDisplayState == 1 
-				|| pNodeIdDisplayState == 2
-				|| pNodeIdDisplayState == 3)
+		if ((pNodeIdDisplayState == TV_NODEID_SHOW 
+				|| pNodeIdDisplayState == TV_NODEID_HIDE
+				|| pNodeIdDisplayState == TV_NODEID_ONLY)
 			&& mNodeIdDisplayState != pNodeIdDisplayState)
 		{
 			mNodeIdDisplayState = pNodeIdDisplayState;
@@ -74,8 +74,8 @@ public class NodeDisplayItems implements INodeDisplayItems
 	 */
 	public void setCategoryDisplayState(byte pCategoryDisplayState)
 	{
-		if ((pCategoryDisplayState == 1
-				|| pCategoryDisplayState == 2
+		if ((pCategoryDisplayState == TV_CAT_SHOWALL
+				|| pCategoryDisplayState == TV_CAT_DOMINANTONLY
 				) 			
 			&& mCategoryDisplayState != pCategoryDisplayState)
 		{
