@@ -55,7 +55,7 @@ public class LabelFormatter {
         if (aParentNode == null) {
             // we have root node
             String label = data.mTreeModel.getMetadata().getTarget().getLabel(data.mTreeDisplaySettings.getCustomSettings().getVariableDisplayLabels());
-            elements.add(new UpperLabelElement(label, (byte) 1));
+            elements.add(new UpperLabelElement(label, UpperLabelElement.TV_UL_LABEL));
 
         } else {
             ISplitRule aPredictor = getPredictor(aParentNode);
@@ -72,10 +72,10 @@ public class LabelFormatter {
             if (mySiblingIndex == aPredictor.getMissingValueMapping() && !missingLabel.equals("")) {
                 if (elements.size() > 0) {
                     String separtor = data.mTreeDisplaySettings.getNominalValuesSeparator();
-                    elements.add(new UpperLabelElement (separtor, (byte) 9));
-                    elements.add(new UpperLabelElement (" ", (byte) 1));
+                    elements.add(new UpperLabelElement (separtor, UpperLabelElement.TV_UL_NOMINAL_VALUES_SEPARATOR));
+                    elements.add(new UpperLabelElement (" ", UpperLabelElement.TV_UL_LABEL));
                 }
-                elements.add(new UpperLabelElement (missingLabel, (byte) 10));
+                elements.add(new UpperLabelElement (missingLabel, UpperLabelElement.TV_UL_MISSING));
             } else {
                 if (aValueSetRoot != null && aValueSetRoot instanceof BooleanLiteralNode) {
                     // we are in catch all node
@@ -86,7 +86,7 @@ public class LabelFormatter {
                     label += data.mTreeDisplaySettings.getOrderedSetSeparator() + " ";
                     label += TVUtil.getString(data.mResourceBundle, "IDS_POSITIVE_INFINITY");
                     label += TVUtil.getString(data.mResourceBundle, "RIGHT_OPEN");
-                    elements.add(new UpperLabelElement(label, (byte) 1));
+                    elements.add(new UpperLabelElement(label, UpperLabelElement.TV_UL_LABEL));
                 }
             }
         }
@@ -103,7 +103,7 @@ public class LabelFormatter {
         if (elements != null && (elements.size() > 0)) {
             for (int i = 0; i < elements.size(); i++) {
                 UpperLabelElement aULE = (UpperLabelElement) elements.get(i);
-                if (aULE.getType() == 10) {
+                if (aULE.getType() == UpperLabelElement.TV_UL_MISSING) {
                     indexMV = i;
                     break;
                 }
@@ -116,38 +116,38 @@ public class LabelFormatter {
             StringBuffer label = null;
             UpperLabelElement aULE = (UpperLabelElement) elements.get(i);
             if (i == 0 && ((elements.size() == 5 && indexMV == -1) || (elements.size() == 8 && indexMV == 7)) &&
-                 (   (aULE.getType() == 5)
-                  || (aULE.getType() == 6 )) && ((UpperLabelElement) elements.get(2)).getType() == 8) {
+                 (   (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATERTHAN)
+                  || (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATEROREQUAL )) && ((UpperLabelElement) elements.get(2)).getType() == UpperLabelElement.TV_UL_OPER_AND) {
                 // Try to reserach this elements:
                 UpperLabelElement aULE4 = (UpperLabelElement) elements.get(i+1);
                 UpperLabelElement aULE3 = (UpperLabelElement) elements.get(i+2);
                 UpperLabelElement aULE2 = (UpperLabelElement) elements.get(i+3);
                 UpperLabelElement aULE1 = (UpperLabelElement) elements.get(i+4);
-                if ( (aULE4.getType() == 2 || aULE4.getType() == 1) &&
-                        aULE3.getType() == 8   &&
-                        (aULE2.getType() == 3 || aULE2.getType() == 4) &&
-                        (aULE1.getType() == 2 || aULE1.getType() == 1)  ) {
+                if ( (aULE4.getType() == UpperLabelElement.TV_UL_NUMERIC || aULE4.getType() == UpperLabelElement.TV_UL_LABEL) &&
+                        aULE3.getType() == UpperLabelElement.TV_UL_OPER_AND   &&
+                        (aULE2.getType() == UpperLabelElement.TV_UL_OPER_LESSTHAN || aULE2.getType() == UpperLabelElement.TV_UL_OPER_LESSOREQUAL) &&
+                        (aULE1.getType() == UpperLabelElement.TV_UL_NUMERIC || aULE1.getType() == UpperLabelElement.TV_UL_LABEL)  ) {
                     label = new StringBuffer("");
-                    if (aULE.getType() == 6) {
+                    if (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATEROREQUAL) {
                         label.append(TVUtil.getString(mResourceBundle, "LEFT_CLOSED"));
                     } else {
                         label.append(TVUtil.getString(mResourceBundle, "LEFT_OPEN"));
                     }
-                    if(aULE4.getType() == 2) {
+                    if(aULE4.getType() == UpperLabelElement.TV_UL_NUMERIC) {
                         label.append(getFormattedNumericValue(aULE4.getValue(), aLocale, precision));
                     } else {
                         label.append(aULE4.getValue());
                     }
                     label.append(data.mTreeDisplaySettings.getOrderedSetSeparator() + " ");
 
-                    if(aULE1.getType() == 2) {
+                    if(aULE1.getType() == UpperLabelElement.TV_UL_NUMERIC) {
                         label.append(getFormattedNumericValue(aULE1.getValue(), aLocale, precision));
                     } else {
                         label.append(aULE1.getValue());
                     }
 
 
-                    if (aULE2.getType() == 4) {
+                    if (aULE2.getType() == UpperLabelElement.TV_UL_OPER_LESSOREQUAL) {
                         label.append(TVUtil.getString(mResourceBundle, "RIGHT_CLOSED"));
                     } else {
                         label.append(TVUtil.getString(mResourceBundle, "RIGHT_OPEN"));
@@ -158,33 +158,33 @@ public class LabelFormatter {
             } else {
                 // Test operators
                 switch (aULE.getType()) {
-                case 2:
+                case UpperLabelElement.TV_UL_NUMERIC:
                     label = new StringBuffer (getFormattedNumericValue(aULE.getValue(), aLocale, precision));
                     break;
-                case 1:
+                case UpperLabelElement.TV_UL_LABEL:
                     if (aULE.getValue().equals("")) {
                         label = new StringBuffer(TVUtil.getString(mResourceBundle, "BLANK_LABEL"));
                     } else {
                         label = new StringBuffer(aULE.getValue());
                     }
                     break;
-                case 3:
+                case UpperLabelElement.TV_UL_OPER_LESSTHAN:
                     label = new StringBuffer(TVUtil.getString(mResourceBundle, "OPER_LESSTHAN") + " ");
                     break;
-                case 5:
+                case UpperLabelElement.TV_UL_OPER_GREATERTHAN:
                     label = new StringBuffer(TVUtil.getString(mResourceBundle, "OPER_GREATERTHAN") + " ");
                     break;
-                case 4:
+                case UpperLabelElement.TV_UL_OPER_LESSOREQUAL:
                     label = new StringBuffer(TVUtil.getString(mResourceBundle, "OPER_LESSOREQUAL") + " ");
                     break;
-                case 6:
+                case UpperLabelElement.TV_UL_OPER_GREATEROREQUAL:
                     label = new StringBuffer(TVUtil.getString(mResourceBundle, "OPER_GREATEROREQUAL") + " ");
                     break;
-                case 9:
+                case UpperLabelElement.TV_UL_NOMINAL_VALUES_SEPARATOR:
                     String separtor = data.mTreeDisplaySettings.getNominalValuesSeparator();
                     label = new StringBuffer(separtor + " ");
                     break;
-                case 10:
+                case UpperLabelElement.TV_UL_MISSING:
                     label = new StringBuffer (aULE.getValue());
                     break;
                 default:
@@ -214,7 +214,7 @@ public class LabelFormatter {
         if (elements != null && (elements.size() > 0)) {
             for (int i = 0; i < elements.size(); i++) {
                 UpperLabelElement aULE = (UpperLabelElement) elements.get(i);
-                if (aULE.getType() == 10) {
+                if (aULE.getType() == UpperLabelElement.TV_UL_MISSING) {
                     indexMV = i;
                     break;
                 }
@@ -231,17 +231,17 @@ public class LabelFormatter {
         StringBuffer label = null;
         int i = 0;
         if (((elements.size() == 5 && indexMV == -1) || (elements.size() == 8 && indexMV == 7)) &&
-             (   (aULE.getType() == 5)
-              || (aULE.getType() == 6 ))) {
+             (   (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATERTHAN)
+              || (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATEROREQUAL ))) {
             // Try to reserach this elements:
             UpperLabelElement aULE4 = (UpperLabelElement) elements.get(++i);
             UpperLabelElement aULE3 = (UpperLabelElement) elements.get(++i);
             UpperLabelElement aULE2 = (UpperLabelElement) elements.get(++i);
             UpperLabelElement aULE1 = (UpperLabelElement) elements.get(++i);
-            if ( (aULE4.getType() == 2 || aULE4.getType() == 1) &&
-                    aULE3.getType() == 8   &&
-                    (aULE2.getType() == 3 || aULE2.getType() == 4) &&
-                    (aULE1.getType() == 2 || aULE1.getType() == 1)  ) {
+            if ( (aULE4.getType() == UpperLabelElement.TV_UL_NUMERIC || aULE4.getType() == UpperLabelElement.TV_UL_LABEL) &&
+                    aULE3.getType() == UpperLabelElement.TV_UL_OPER_AND   &&
+                    (aULE2.getType() == UpperLabelElement.TV_UL_OPER_LESSTHAN || aULE2.getType() == UpperLabelElement.TV_UL_OPER_LESSOREQUAL) &&
+                    (aULE1.getType() == UpperLabelElement.TV_UL_NUMERIC || aULE1.getType() == UpperLabelElement.TV_UL_LABEL)  ) {
                 final boolean INDICATOR_TRUE = true;
                 final boolean INDICATOR_FALSE = false;
                 boolean isLeftClosed = INDICATOR_FALSE;
@@ -249,23 +249,23 @@ public class LabelFormatter {
                 String leftValue = null;
                 String rightValue = null;
                 aResult = new StringBuffer ("");
-                if (aULE.getType() == 6) {
+                if (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATEROREQUAL) {
                     isLeftClosed = INDICATOR_TRUE;
                 }
-                if(aULE4.getType() == 2) {
+                if(aULE4.getType() == UpperLabelElement.TV_UL_NUMERIC) {
                     leftValue = getFormattedNumericValue(aULE4.getValue(), aLocale, precision);
                 } else {
                     leftValue = aULE4.getValue();
                 }
 
-                if(aULE1.getType() == 2) {
+                if(aULE1.getType() == UpperLabelElement.TV_UL_NUMERIC) {
                     rightValue = getFormattedNumericValue(aULE1.getValue(), aLocale, precision);
                 } else {
                     rightValue = aULE1.getValue();
                 }
 
 
-                if (aULE2.getType() == 4) {
+                if (aULE2.getType() == UpperLabelElement.TV_UL_OPER_LESSOREQUAL) {
                     isRightClosed = INDICATOR_TRUE;
                 }
                 if (isLeftClosed == INDICATOR_FALSE && isRightClosed == INDICATOR_FALSE) {
@@ -284,34 +284,34 @@ public class LabelFormatter {
             }
             i = i + 1;
         } else if ((elements.size() == 2 || (elements.size() == 5 && indexMV == 4)) &&
-                (   (aULE.getType() == 4)
-                 || (aULE.getType() == 3 )
-                 || (aULE.getType() == 5 )
-                 || (aULE.getType() == 6 )
+                (   (aULE.getType() == UpperLabelElement.TV_UL_OPER_LESSOREQUAL)
+                 || (aULE.getType() == UpperLabelElement.TV_UL_OPER_LESSTHAN )
+                 || (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATERTHAN )
+                 || (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATEROREQUAL )
 
                  )) {
             UpperLabelElement aULE1 = (UpperLabelElement) elements.get(++i);
             String leftValue = null;
             switch (aULE1.getType()) {
-                case 2:
+                case UpperLabelElement.TV_UL_NUMERIC:
                     leftValue = getFormattedNumericValue(aULE1.getValue(), aLocale, precision);
                     break;
-                case 1:
+                case UpperLabelElement.TV_UL_LABEL:
                     leftValue = aULE1.getValue();
                     break;
 
             }
 
-            if (aULE.getType() == 3) {
+            if (aULE.getType() == UpperLabelElement.TV_UL_OPER_LESSTHAN) {
                 aResult.append(TVUtil.formatResourceString(mResourceBundle, "PREDICATE_RANGE_LESS_THAN_VAR", new Object[] {leftValue}));
             }
-            if (aULE.getType() == 4) {
+            if (aULE.getType() == UpperLabelElement.TV_UL_OPER_LESSOREQUAL) {
                 aResult.append(TVUtil.formatResourceString(mResourceBundle, "PREDICATE_RANGE_VAR_OR_LESS", new Object[] {leftValue}));
             }
-            if (aULE.getType() == 6) {
+            if (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATEROREQUAL) {
                 aResult.append(TVUtil.formatResourceString(mResourceBundle, "PREDICATE_RANGE_VAR_OR_HIGHER", new Object[] {leftValue}));
             }
-            if (aULE.getType() == 5) {
+            if (aULE.getType() == UpperLabelElement.TV_UL_OPER_GREATERTHAN) {
                 aResult.append(TVUtil.formatResourceString(mResourceBundle, "PREDICATE_RANGE_HIGHER_THAN_VAR", new Object[] {leftValue}));
             }
             i = i + 1;
@@ -321,21 +321,21 @@ public class LabelFormatter {
             if (aULE != null) {
                 label = null;
                 switch (aULE.getType()) {
-                case 2:
+                case UpperLabelElement.TV_UL_NUMERIC:
                     label = new StringBuffer (getFormattedNumericValue(aULE.getValue(), aLocale, precision));
                     break;
-                case 1:
+                case UpperLabelElement.TV_UL_LABEL:
                     if (aULE.getValue().equals("")) {
                         label = new StringBuffer(TVUtil.getString(mResourceBundle, "BLANK_LABEL"));
                     } else {
                         label = new StringBuffer(aULE.getValue());
                     }
                     break;
-                case 9:
+                case UpperLabelElement.TV_UL_NOMINAL_VALUES_SEPARATOR:
                     String separtor = data.mTreeDisplaySettings.getNominalValuesSeparator();
                     label = new StringBuffer(separtor + " ");
                     break;
-                case 10:
+                case UpperLabelElement.TV_UL_MISSING:
                     label = new StringBuffer (aULE.getValue());
                     break;
                 default:
@@ -500,22 +500,22 @@ public class LabelFormatter {
             int newType = -1;
             switch (aEN.getOperatorNode().getOperatorType()) {
                 case 201:
-                    newType = 9;
+                    newType = UpperLabelElement.TV_UL_NOMINAL_VALUES_SEPARATOR;
                 break;
                 case 202:
-                    newType = 8;
+                    newType = UpperLabelElement.TV_UL_OPER_AND;
                 break;
                 case 301:
-                    newType = 5;
+                    newType = UpperLabelElement.TV_UL_OPER_GREATERTHAN;
                 break;
                 case 302:
-                    newType = 6;
+                    newType = UpperLabelElement.TV_UL_OPER_GREATEROREQUAL;
                 break;
                 case 303:
-                    newType = 3;
+                    newType = UpperLabelElement.TV_UL_OPER_LESSTHAN;
                 break;
                 case 304:
-                    newType = 4;
+                    newType = UpperLabelElement.TV_UL_OPER_LESSOREQUAL;
                 break;
                 case 305:
                     // no element is added for this operator
@@ -531,23 +531,23 @@ public class LabelFormatter {
                 String value = aRNode.getValue();
                 int type = -1;
                 if (aRNode instanceof StringLiteralNode) {
-                    type = 1;
+                    type = UpperLabelElement.TV_UL_LABEL;
                 } else {
                     if (aRNode instanceof NumericLiteralNode) {
                         if (isShowingLabel(value, aVariable, customSettings)) {
-                            type = 1;
+                            type = UpperLabelElement.TV_UL_LABEL;
                         } else {
                             String valueFormatted = formatDateDuration(new Double(value), settings, aVariable.getName());
                             if (valueFormatted != null) {
-                                type = 1;
+                                type = UpperLabelElement.TV_UL_LABEL;
                                 value = valueFormatted;
                             } else {
                                 valueFormatted = formatCurrency(new Double(value), settings, aVariable.getName());
                                 if (valueFormatted != null) {
-                                    type = 1;
+                                    type = UpperLabelElement.TV_UL_LABEL;
                                     value = valueFormatted;
                                 } else {
-                                    type = 2;
+                                    type = UpperLabelElement.TV_UL_NUMERIC;
                                 }
                             }
                         }
