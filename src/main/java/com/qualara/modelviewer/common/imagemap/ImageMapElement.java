@@ -54,8 +54,7 @@ public class ImageMapElement {
     //close tag
     buff.append(">");
 
-    String tag = buff.toString();
-  	return tag;
+  	return buff.toString();
   }
   
   public String toAreaTag() {

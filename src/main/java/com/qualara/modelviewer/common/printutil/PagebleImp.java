@@ -41,8 +41,7 @@ class PagebleImp implements Pageable {
   }
 
   public Dimension getImageableSize() {
-    Dimension s = new Dimension((int) mFormat.getImageableWidth(), (int) (mFormat.getImageableHeight()-mPrintOpts.getHeaderHeight()-mPrintOpts.getFooterHeight()));
-    return s;
+    return new Dimension((int) mFormat.getImageableWidth(), (int) (mFormat.getImageableHeight()-mPrintOpts.getHeaderHeight()-mPrintOpts.getFooterHeight()));
   }
 
   public PageFormat getPageFormat(int pageIndex) throws IndexOutOfBoundsException {

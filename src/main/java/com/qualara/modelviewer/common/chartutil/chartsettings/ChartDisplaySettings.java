@@ -527,9 +527,7 @@ public class ChartDisplaySettings implements IChartDisplaySettings {
 
     public String toString() {
 
-        String retString = "";
-
-        return retString;
+        return "";
 
     }
 
