@@ -114,8 +114,8 @@ public class Common {
 		return new File(System.getProperty("qa.root", "qa"), local).getPath();
 	}
 
-	public static String fileName(String namePrefix)
+	public static String fileName(String path)
 	{
-		return namePrefix.substring(namePrefix.lastIndexOf(File.separatorChar)+1, namePrefix.lastIndexOf("."));
+		return path.substring(path.lastIndexOf(File.separatorChar)+1, path.lastIndexOf("."));
 	}
 }
