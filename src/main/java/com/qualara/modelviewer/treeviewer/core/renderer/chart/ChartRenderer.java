@@ -163,12 +163,12 @@ public class ChartRenderer implements IChartRenderer
 
       switch (chartType) {
 
-         case 1 :
-         case 2 :
-         case 3 :
-         case 4 :
-         case 5 :
-         case 6 : {
+         case IChartDisplaySettings.TV_CHART_GAINS :
+         case IChartDisplaySettings.TV_CHART_RESPONSES :
+         case IChartDisplaySettings.TV_CHART_INDEX :
+         case IChartDisplaySettings.TV_CHART_LIFT :
+         case IChartDisplaySettings.TV_CHART_PROFIT :
+         case IChartDisplaySettings.TV_CHART_ROI : {
             LineChartRenderer lLineChartRenderer = 
                new LineChartRenderer(mNumericLocale);
 
@@ -185,7 +185,7 @@ public class ChartRenderer implements IChartRenderer
                                        lLineInfo);
             break;
          }
-         case 7 : {
+         case IChartDisplaySettings.TV_CHART_PRED_IMP : {
             BarChartRenderer lBarChartRenderer = 
                new BarChartRenderer(mNumericLocale);
 
@@ -214,21 +214,21 @@ public class ChartRenderer implements IChartRenderer
    {
       switch (pType)
       {
-         case 1 :
+         case IChartDisplaySettings.TV_CHART_GAINS :
             return TVUtil.getString(mResourceBundle, "IDS_GAIN_PER_COL"); //$NON-NLS-1$
-         case 2 :
+         case IChartDisplaySettings.TV_CHART_RESPONSES :
             return TVUtil.getString(mResourceBundle, "IDS_RESP_PER_COL"); //$NON-NLS-1$
-         case 3 :
+         case IChartDisplaySettings.TV_CHART_INDEX :
             return TVUtil.getString(mResourceBundle, "IDS_INDEX_PER_COL"); //$NON-NLS-1$
-         case 4 :
+         case IChartDisplaySettings.TV_CHART_LIFT :
             return TVUtil.getString(mResourceBundle, "IDS_LIFT_PER_COL"); //$NON-NLS-1$
-         case 5 :
+         case IChartDisplaySettings.TV_CHART_PROFIT :
             return TVUtil.getString(mResourceBundle, "IDS_PROFIT_COL"); //$NON-NLS-1$
-         case 6 :
+         case IChartDisplaySettings.TV_CHART_ROI :
             return TVUtil.getString(mResourceBundle, "IDS_ROI_COL"); //$NON-NLS-1$
-         case 7 :
+         case IChartDisplaySettings.TV_CHART_PRED_IMP :
             return new String(""); //$NON-NLS-1$
-         case 0 :
+         case IChartDisplaySettings.TV_CHART_NONE :
          default :
             return new String("None"); //$NON-NLS-1$
       }
@@ -244,8 +244,8 @@ public class ChartRenderer implements IChartRenderer
          TVUtil.getString(mResourceBundle, "IDS_TICKLABELPOSTFIX");//$NON-NLS-1$
       
       TickLabelSettings lXTickLabelSettings = mChartDisplaySettings.getXTickLabelSettings();
-      if ((mChartDisplaySettings.getChartType() == 4) ||
-          (mChartDisplaySettings.getChartType() == 7 &&
+      if ((mChartDisplaySettings.getChartType() == IChartDisplaySettings.TV_CHART_LIFT) ||
+          (mChartDisplaySettings.getChartType() == IChartDisplaySettings.TV_CHART_PRED_IMP &&
            mChartDisplaySettings.isBarVertical())) {
          lXTickLabelSettings.setPostfix(null);
       } else {
@@ -253,9 +253,9 @@ public class ChartRenderer implements IChartRenderer
       }
 
       TickLabelSettings lYTickLabelSettings = mChartDisplaySettings.getYTickLabelSettings();
-      if ((mChartDisplaySettings.getChartType() == 5) ||
-          (mChartDisplaySettings.getChartType() == 4) ||
-          (mChartDisplaySettings.getChartType() == 7 &&
+      if ((mChartDisplaySettings.getChartType() == IChartDisplaySettings.TV_CHART_PROFIT) ||
+          (mChartDisplaySettings.getChartType() == IChartDisplaySettings.TV_CHART_LIFT) ||
+          (mChartDisplaySettings.getChartType() == IChartDisplaySettings.TV_CHART_PRED_IMP &&
            !mChartDisplaySettings.isBarVertical())) {
          lYTickLabelSettings.setPostfix(null);
       } else {
@@ -265,7 +265,7 @@ public class ChartRenderer implements IChartRenderer
    
    private void setYPrecision() {
       TickLabelSettings lYTickLabelSettings = mChartDisplaySettings.getYTickLabelSettings();
-      if (mChartDisplaySettings.getChartType() == 4) {
+      if (mChartDisplaySettings.getChartType() == IChartDisplaySettings.TV_CHART_LIFT) {
          lYTickLabelSettings.setPrecision(0);
       }
    }
@@ -278,7 +278,7 @@ public class ChartRenderer implements IChartRenderer
       LabelSettings lXLabelSettings = mChartDisplaySettings.getXLabelSettings();
       String lXLabel = "";
 
-      if (mChartDisplaySettings.getChartType() != 7)
+      if (mChartDisplaySettings.getChartType() != IChartDisplaySettings.TV_CHART_PRED_IMP)
       {
          lXLabel = TVUtil.getString(mResourceBundle, "IDS_PERCENTILE"); //$NON-NLS-1$
       } else {
@@ -293,22 +293,22 @@ public class ChartRenderer implements IChartRenderer
 
       LabelSettings lYLabelSettings = mChartDisplaySettings.getYLabelSettings();
       String lYLabel = "";
-      if (mChartDisplaySettings.getChartType() != 7) {
+      if (mChartDisplaySettings.getChartType() != IChartDisplaySettings.TV_CHART_PRED_IMP) {
          switch (mChartDisplaySettings.getChartType())
          {
-            case 1 :
+            case IChartDisplaySettings.TV_CHART_GAINS :
                lYLabel = TVUtil.getString(mResourceBundle, "IDS_GAIN_PER"); //$NON-NLS-1$
                break;
-            case 2 :
+            case IChartDisplaySettings.TV_CHART_RESPONSES :
                lYLabel = TVUtil.getString(mResourceBundle, "IDS_RESP_PER"); //$NON-NLS-1$
                break;
-            case 3 :
+            case IChartDisplaySettings.TV_CHART_INDEX :
                lYLabel = TVUtil.getString(mResourceBundle, "IDS_INDEX_PER"); //$NON-NLS-1$
                break;
-            case 4 :
+            case IChartDisplaySettings.TV_CHART_LIFT :
                lYLabel = TVUtil.getString(mResourceBundle, "IDS_LIFT"); //$NON-NLS-1$
                break;
-            case 5 :
+            case IChartDisplaySettings.TV_CHART_PROFIT :
                if (mTreeModel.getStatistics().isClassification()) {
                   lYLabel = TVUtil.getString(mResourceBundle, "IDS_PROFIT"); //$NON-NLS-1$
                } 
@@ -316,7 +316,7 @@ public class ChartRenderer implements IChartRenderer
                   lYLabel = TVUtil.getString(mResourceBundle, "IDS_MEAN"); //$NON-NLS-1$
                }
                break;
-            case 6 :
+            case IChartDisplaySettings.TV_CHART_ROI :
                lYLabel = TVUtil.getString(mResourceBundle, "IDS_ROI"); //$NON-NLS-1$
                break;
          }
@@ -341,29 +341,29 @@ public class ChartRenderer implements IChartRenderer
       
       switch (mChartDisplaySettings.getChartType())
       {
-         case 1 :
+         case IChartDisplaySettings.TV_CHART_GAINS :
             lTitle = TVUtil.getString(mResourceBundle, "IDS_GAINSCHART"); //$NON-NLS-1$
             break;
-         case 2 :
+         case IChartDisplaySettings.TV_CHART_RESPONSES :
             lTitle = TVUtil.getString(mResourceBundle, "IDS_RESPONSECHART"); //$NON-NLS-1$
             break;
-         case 3 :
+         case IChartDisplaySettings.TV_CHART_INDEX :
             lTitle = TVUtil.getString(mResourceBundle, "IDS_INDEXCHART"); //$NON-NLS-1$
             break;
-         case 4 :
+         case IChartDisplaySettings.TV_CHART_LIFT :
             lTitle = TVUtil.getString(mResourceBundle, "IDS_LIFTCHART"); //$NON-NLS-1$
             break;
-         case 5 :
+         case IChartDisplaySettings.TV_CHART_PROFIT :
             if (mTreeModel.getStatistics().isClassification()) {
                lTitle = TVUtil.getString(mResourceBundle, "IDS_PROFITSCHART"); //$NON-NLS-1$
             } else {
                lTitle = TVUtil.getString(mResourceBundle, "IDS_MEANCHART"); //$NON-NLS-1$
             }
             break;
-         case 6 :
+         case IChartDisplaySettings.TV_CHART_ROI :
             lTitle = TVUtil.getString(mResourceBundle, "IDS_ROICHART"); //$NON-NLS-1$
             break;
-         case 7 :
+         case IChartDisplaySettings.TV_CHART_PRED_IMP :
             lTitle = TVUtil.getString(mResourceBundle, "IDS_PRED_IMPORTANCE_CHART"); //$NON-NLS-1$
             break;
       }
@@ -379,7 +379,7 @@ public class ChartRenderer implements IChartRenderer
       lSubtitle = lTargetString + lTargetLabel;
       
       if (mTreeModel.getStatistics().isClassification() &&
-           (mChartDisplaySettings.getChartType() != 7)) {
+           (mChartDisplaySettings.getChartType() != IChartDisplaySettings.TV_CHART_PRED_IMP)) {
 
          // Add the target category description.
          String lCategory = 
@@ -541,7 +541,7 @@ public class ChartRenderer implements IChartRenderer
 
       // set the minimum X to be the slice so that we see the curve
       // for those models that don't plot at the beginning.
-      if (mChartDisplaySettings.getYAxisPosition() == 0) { 
+      if (mChartDisplaySettings.getYAxisPosition() == IChartDisplaySettings.TV_YAXIS_POS_X_0) { 
          pLineChartRenderer.setMinXPlotValue(new Double(0));
       }
       else
@@ -559,9 +559,9 @@ public class ChartRenderer implements IChartRenderer
       Point2D.Double lBasePts [] = null;
         
       switch (mChartDisplaySettings.getChartType()) {
-         case 1: {
+         case IChartDisplaySettings.TV_CHART_GAINS: {
             lPlotPts = createPlotLineValues(lGainsTable, 3, 6);
-            if (mChartDisplaySettings.getYAxisPosition() == 0) {
+            if (mChartDisplaySettings.getYAxisPosition() == IChartDisplaySettings.TV_YAXIS_POS_X_0) {
                if (lPlotPts != null) {
                   // add the zero data point.
                   Point2D.Double lTmpPts [] = new Point2D.Double[lPlotPts.length+1];
@@ -578,7 +578,7 @@ public class ChartRenderer implements IChartRenderer
             }
             break;
          }
-         case 2: {
+         case IChartDisplaySettings.TV_CHART_RESPONSES: {
             lPlotPts = createPlotLineValues(lGainsTable, 3, 7);
             if (lPlotPts != null) {
                // set the base line at the overall average.
@@ -588,7 +588,7 @@ public class ChartRenderer implements IChartRenderer
                } else {
                   lOverallValue = lGainsTable.getValue(lGainsTable.getNumRows() - 1,7).doubleValue();
                }
-               if (mChartDisplaySettings.getYAxisPosition() == 0) {
+               if (mChartDisplaySettings.getYAxisPosition() == IChartDisplaySettings.TV_YAXIS_POS_X_0) {
                   lBasePts = createBaseLineValues(new Point2D.Double(0,lOverallValue),
                                                   new Point2D.Double(100,lOverallValue));                              
                } else {
@@ -598,9 +598,9 @@ public class ChartRenderer implements IChartRenderer
             }
             break;
          }
-         case 3: {
+         case IChartDisplaySettings.TV_CHART_INDEX: {
             lPlotPts = createPlotLineValues(lGainsTable, 3, 9);
-            if (mChartDisplaySettings.getYAxisPosition() == 0) {
+            if (mChartDisplaySettings.getYAxisPosition() == IChartDisplaySettings.TV_YAXIS_POS_X_0) {
                lBasePts = createBaseLineValues(new Point2D.Double(0, 100),
                                                new Point2D.Double(100, 100));    
             } else {
@@ -609,9 +609,9 @@ public class ChartRenderer implements IChartRenderer
             }
             break;
          }
-         case 4: {
+         case IChartDisplaySettings.TV_CHART_LIFT: {
             lPlotPts = createPlotLineValues(lGainsTable, 3, 10);
-            if (mChartDisplaySettings.getYAxisPosition() == 0) {
+            if (mChartDisplaySettings.getYAxisPosition() == IChartDisplaySettings.TV_YAXIS_POS_X_0) {
                lBasePts = createBaseLineValues(new Point2D.Double(0,1),
                                                new Point2D.Double(100,1));    
             } else {
@@ -621,13 +621,13 @@ public class ChartRenderer implements IChartRenderer
             pLineChartRenderer.setMaxYPlotValue(null);
             break;
          }
-         case 5: {
+         case IChartDisplaySettings.TV_CHART_PROFIT: {
             lPlotPts = createPlotLineValues(lGainsTable, 3, 8);
             pLineChartRenderer.setMinYPlotValue(null);
             pLineChartRenderer.setMaxYPlotValue(null);
             break;
          }
-         case 6: {
+         case IChartDisplaySettings.TV_CHART_ROI: {
             lPlotPts = createPlotLineValues(lGainsTable, 3, 11);
             pLineChartRenderer.setMinYPlotValue(null);
             pLineChartRenderer.setMaxYPlotValue(null);
@@ -766,13 +766,13 @@ public class ChartRenderer implements IChartRenderer
     */
    public byte [] getAllCharts() {
       byte lChartTypes[] = new byte[] { 
-         1, 
-         2,
-         3, 
-         4,
-         5, 
-         6,
-         7 };
+         IChartDisplaySettings.TV_CHART_GAINS, 
+         IChartDisplaySettings.TV_CHART_RESPONSES,
+         IChartDisplaySettings.TV_CHART_INDEX, 
+         IChartDisplaySettings.TV_CHART_LIFT,
+         IChartDisplaySettings.TV_CHART_PROFIT, 
+         IChartDisplaySettings.TV_CHART_ROI,
+         IChartDisplaySettings.TV_CHART_PRED_IMP };
       return lChartTypes;
    }
 
@@ -842,36 +842,36 @@ public class ChartRenderer implements IChartRenderer
     */
    public boolean isChartAvailable(byte pChartType)
    {
-      GainsTable lTable = (pChartType == 7) ? null : createGainsTable();
+      GainsTable lTable = (pChartType == IChartDisplaySettings.TV_CHART_PRED_IMP) ? null : createGainsTable();
 
       boolean lAvailable = false;
       switch (pChartType)
       {
-         case 1:      {
+         case IChartDisplaySettings.TV_CHART_GAINS:      {
             lAvailable = isChartAvailable(lTable, 6);
             break;
          }
-         case 2:   {
+         case IChartDisplaySettings.TV_CHART_RESPONSES:   {
             lAvailable = isChartAvailable(lTable, 7);
             break;
          }
-         case 3:      {
+         case IChartDisplaySettings.TV_CHART_INDEX:      {
             lAvailable = isChartAvailable(lTable, 9);
             break;
          }
-         case 4:       {
+         case IChartDisplaySettings.TV_CHART_LIFT:       {
             lAvailable = isChartAvailable(lTable, 10);
             break;
          }
-         case 5:     {
+         case IChartDisplaySettings.TV_CHART_PROFIT:     {
             lAvailable = isChartAvailable(lTable, 8);
             break;
          }
-         case 6:        {
+         case IChartDisplaySettings.TV_CHART_ROI:        {
             lAvailable = isChartAvailable(lTable, 11);
             break;
          }
-         case 7: {
+         case IChartDisplaySettings.TV_CHART_PRED_IMP: {
             String []lPredImportanceNames = mTreeModel.getStatistics().getPredictorImportanceNames();
             if ((null != lPredImportanceNames) && lPredImportanceNames.length > 0) {
                lAvailable = true;
