@@ -18,6 +18,7 @@ import com.qualara.util.expression.ExpressionNode;
 import com.qualara.util.expression.LiteralNode;
 import com.qualara.util.expression.Node;
 import com.qualara.util.expression.NumericLiteralNode;
+import com.qualara.util.expression.OperatorNode;
 import com.qualara.util.expression.StringLiteralNode;
 
 import java.text.DateFormat;
@@ -499,25 +500,25 @@ public class LabelFormatter {
             }
             int newType = -1;
             switch (aEN.getOperatorNode().getOperatorType()) {
-                case 201:
+                case OperatorNode.OR:
                     newType = UpperLabelElement.TV_UL_NOMINAL_VALUES_SEPARATOR;
                 break;
-                case 202:
+                case OperatorNode.AND:
                     newType = UpperLabelElement.TV_UL_OPER_AND;
                 break;
-                case 301:
+                case OperatorNode.GREATER:
                     newType = UpperLabelElement.TV_UL_OPER_GREATERTHAN;
                 break;
-                case 302:
+                case OperatorNode.GREATER_OR_EQUAL:
                     newType = UpperLabelElement.TV_UL_OPER_GREATEROREQUAL;
                 break;
-                case 303:
+                case OperatorNode.LESS:
                     newType = UpperLabelElement.TV_UL_OPER_LESSTHAN;
                 break;
-                case 304:
+                case OperatorNode.LESS_OR_EQUAL:
                     newType = UpperLabelElement.TV_UL_OPER_LESSOREQUAL;
                 break;
-                case 305:
+                case OperatorNode.EQUAL:
                     // no element is added for this operator
                 break;
                 default:
