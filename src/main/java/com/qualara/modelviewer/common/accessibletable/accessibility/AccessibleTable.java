@@ -65,7 +65,7 @@ public class AccessibleTable extends JTable {
 				tableAccessibilityHelper = new TableAccessibilityHelper(this,
 						label);
 				tableAccessibilityHelper
-						.setDefaultSayWhat(2);
+						.setDefaultSayWhat(TableAccessibilityHelper.SAY_FOCUS_CELL);
 			}
 		}
 	}

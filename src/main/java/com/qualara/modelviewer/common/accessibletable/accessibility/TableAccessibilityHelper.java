@@ -352,7 +352,7 @@ public class TableAccessibilityHelper extends ComponentAccessibilityHelper imple
             case SAY_FOCUS_CELL:
                 s.append(this.getFocusCellText(isSimple));
                 break;
-            case -1:
+            case SAY_USER_TEXT:
                 s.append("");
                 break;
             default:

@@ -34,7 +34,7 @@ public class TableSpeechManagerFactory implements TableSelectionType {
     }
     
     protected int getSelectionType(JTable table) {
-        int selectionType = -1;
+        int selectionType = NO_SELECTION;
         
         int[] selectedColumns = this.getSelectedColumns(table);
         int[] selectedRows = table.getSelectedRows();
