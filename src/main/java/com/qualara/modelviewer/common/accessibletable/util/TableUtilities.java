@@ -239,10 +239,10 @@ public class TableUtilities {
 	}
 
 	private static boolean isModifierOrMovementKey(KeyEvent ke) {
-		return ((ke.isShiftDown() || ke.isControlDown() || ke.isAltDown() || (ke.getKeyCode() == 38) ||  /* up arrow */
-		(ke.getKeyCode() == 40) ||  /* down arrow */
-		(ke.getKeyCode() == 37) ||  /* left arrow */
-		(ke.getKeyCode() == 39)));   /* right arrow */
+		return ((ke.isShiftDown() || ke.isControlDown() || ke.isAltDown() || (ke.getKeyCode() == KeyEvent.VK_UP) ||  /* up arrow */
+		(ke.getKeyCode() == KeyEvent.VK_DOWN) ||  /* down arrow */
+		(ke.getKeyCode() == KeyEvent.VK_LEFT) ||  /* left arrow */
+		(ke.getKeyCode() == KeyEvent.VK_RIGHT)));   /* right arrow */
 	}
 
 	public static String getSelectedColumnNames(JTable table, String separator) {
