@@ -226,7 +226,6 @@ public void testGainsPercentileIris() {
 	try{
 	      // Generate output file name.
 		  String outputFile = "";
-		  String textOutFile = "";
 		  if (withTVBuild) {
 		  	outputFile = outFile;
 		  } else {

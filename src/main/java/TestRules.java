@@ -155,7 +155,6 @@ public class TestRules extends TestCase
             childList += node.getChild(c).getId() + " ";
         }
         childList += "]"; 
-        String desc = "";
         if(node.getParent() == null)
             parentId = "N/A";
         else
