@@ -1,11 +1,13 @@
 package com.qualara.modelviewer.treeviewer.core.renderer.tree;
 
+import com.qualara.modelviewer.treeviewer.core.external.ITreeRenderer;
+
 /**
  * Helper class to build list of mouse over elements.
  */
 public class EventElement {
 
-    private byte mElementType = 0;
+    private byte mElementType = ITreeRenderer.TV_ELEMENT_NONE;
     private int mNodeId = -1;
 
     // Getters

@@ -9,6 +9,7 @@ import com.qualara.modelviewer.treeviewer.core.external.ICoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeElementDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeMapDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeMapRenderer;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeRenderer;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeStateInfo;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeElementDisplaySettings;
@@ -626,7 +627,7 @@ public class TreeMapRenderer implements ITreeMapRenderer
                 {
                     eventElement.setNodeId(visibleNodes[i].getId());
                     // Element type 1: a node.
-                    eventElement.setElementType((byte) 1);
+                    eventElement.setElementType(ITreeRenderer.TV_ELEMENT_NODE);
                     return eventElement;
                 }
             }

@@ -1958,7 +1958,7 @@ public class TreeRenderer implements ITreeRenderer
             if (isEnclosed(mCoordinateMap.getNodeDisplaySettings(visibleNodes[i]), point))
             {
                 eventElement.setNodeId(visibleNodes[i].getId());
-                eventElement.setElementType((byte) 1);
+                eventElement.setElementType(ITreeRenderer.TV_ELEMENT_NODE);
                 break;
             } // in case of upper label is clicked we set the id with the parent's id
             // to keep the parent selected when upper label is clicked
@@ -1975,34 +1975,34 @@ public class TreeRenderer implements ITreeRenderer
                     // visibleNodes[0] is the root (doesn't has a parent)
                     eventElement.setNodeId(visibleNodes[i].getId());
                 }
-                eventElement.setElementType((byte) 2);
+                eventElement.setElementType(ITreeRenderer.TV_ELEMENT_LABEL);
                 break;
             }// lower label is the only label selected when clicked
             else if (isEnclosed(mCoordinateMap.getLowerLabelSettings(visibleNodes[i]), point))
             {
                 eventElement.setNodeId(visibleNodes[i].getId());
-                eventElement.setElementType((byte) 2);
+                eventElement.setElementType(ITreeRenderer.TV_ELEMENT_LABEL);
                 break;
             }
             else if (mTreeDisplaySettings.getCustomSettings().getExpandCollapseBoxDisplayState() &&
                      isEnclosed(mCoordinateMap.getExpandCollapseBoxSettings(visibleNodes[i]), point))
             {
                 eventElement.setNodeId(visibleNodes[i].getId());
-                eventElement.setElementType((byte) 4);
+                eventElement.setElementType(ITreeRenderer.TV_ELEMENT_EXP_COLLAPSE);
                 break;
             }
             else if (mTreeDisplaySettings.getCustomSettings().getSplitIndicatorBoxDisplayState() &&
                      isEnclosed(mCoordinateMap.getSplitIndicatorBoxSettings(visibleNodes[i]), point))
             {
                 eventElement.setNodeId(visibleNodes[i].getId());
-                eventElement.setElementType((byte) 5);
+                eventElement.setElementType(ITreeRenderer.TV_ELEMENT_SPLIT_INDICATOR);
                 break;
             }
             else if (mLinkRenderer.isOnLink(visibleNodes[i].getId(), point))
             {
                 // The link belongs to a node, so this link is identified by the node's id.
                 eventElement.setNodeId(visibleNodes[i].getId());
-                eventElement.setElementType((byte) 3);
+                eventElement.setElementType(ITreeRenderer.TV_ELEMENT_LINK);
                 if (DEBUG)
                     System.out.println("Link clicked on Node : " + visibleNodes[i].getId());
                 break;
