@@ -615,9 +615,9 @@ public class LabelFormatter {
     public static String formatDateDuration(Double value, ITreeDisplaySettings settings, String variableName) {
         String result = null;
         byte variableFormat = settings.getVariableFormat(variableName);
-        if (variableFormat == 4) {
+        if (variableFormat == ITreeDisplaySettings.TV_FORMAT_DATE) {
             result = formatDateInternal(value, settings, variableName);
-        } else if (variableFormat == 5) {
+        } else if (variableFormat == ITreeDisplaySettings.TV_FORMAT_DURATION) {
             result = formatDuration(value, settings, variableName);
         }
         return result;
@@ -657,7 +657,7 @@ public class LabelFormatter {
     public static String formatCurrency(Double value, ITreeDisplaySettings settings, String variableName) {
         String result = null;
         byte variableFormat = settings.getVariableFormat(variableName);
-        if (variableFormat == 6) {
+        if (variableFormat == ITreeDisplaySettings.TV_FORMAT_CURRENCY) {
             NumberFormat format = settings.getCurrencyFormat(variableName);
             if (format != null) {
                 result = format.format(value);
