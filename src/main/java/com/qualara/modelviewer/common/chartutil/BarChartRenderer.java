@@ -438,9 +438,9 @@ public class BarChartRenderer extends BaseChartRenderer {
 						font, resizedLabel, mFrc), new Point(refXAxisTickLabel,
 						refYAxisTickLabel));
 				// Now adjust the position according to the alignment.
-				if (labelSettings.getAlignment() == 0) {
+				if (labelSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_LEFT) {
 					labelX = (int) x - (int) mBarWidth / 2;
-				} else if (labelSettings.getAlignment() == 2) {
+				} else if (labelSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_RIGHT) {
 					labelX = (int) x + (int) mBarWidth / 2 - boundary.width;
 				} else {
 					labelX = (int) x - (boundary.width / 2);
@@ -460,7 +460,7 @@ public class BarChartRenderer extends BaseChartRenderer {
 
 				// Right-justify the label unless it is aligned to the left.
 				labelX = (int) x + mPosition.mYTickLabel.mBounds.width - boundary.width;
-				if (labelSettings.getAlignment() == 0) {
+				if (labelSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_LEFT) {
 					labelX = (int) x;
 				}
 				// Center the label vertically on the bar.

@@ -278,9 +278,9 @@ public class BaseChartRenderer
 			titleBounds = getBounds( titleSettings, refPoint );
 			
 			// Alignment: 0 = left, 2 = right, otherwise centered
-			if ( titleSettings.getAlignment() == 0 )
+			if ( titleSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_LEFT )
 				titleBdrX = chartBdr.x + mMargin;
-			else if ( titleSettings.getAlignment() == 2 )
+			else if ( titleSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_RIGHT )
 				titleBdrX = chartBdr.x + chartBdr.width - 
 						titleBounds.width - mMargin;
 			else
@@ -351,9 +351,9 @@ public class BaseChartRenderer
 			}				
 			
 			// Alignment: 0 = left, 2 = right, otherwise centered
-			if ( subtitleSettings.getAlignment() == 0 )
+			if ( subtitleSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_LEFT )
 				subtitleBdrX = chartBdr.x + mMargin;
-			else if ( subtitleSettings.getAlignment() == 2 )
+			else if ( subtitleSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_RIGHT )
 				subtitleBdrX = chartBdr.x + chartBdr.width -
 						subtitleBounds.width - mMargin;
 			else
@@ -525,9 +525,9 @@ public class BaseChartRenderer
 				mPosition.mXLabel.mBounds.height;
 		
 		// Alignment: 0 = left, 2 = right, otherwise centered
-		if ( xSettings.getAlignment() == 0 )
+		if ( xSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_LEFT )
 			xLabelX = xAxisX;
-		else if ( xSettings.getAlignment() == 2 )
+		else if ( xSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_RIGHT )
 			xLabelX = xAxisX + xAxisLen - mPosition.mXLabel.mBounds.width;
 		else
 			xLabelX = xAxisX + 
@@ -565,9 +565,9 @@ public class BaseChartRenderer
 		int yLabelX = chartBdr.x + mMargin;
 		
 		// Alignment: 3 = top, 4 = bottom, otherwise centered
-		if ( ySettings.getAlignment() == 3 )
+		if ( ySettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_TOP )
 			yLabelY = yAxisY;
-		else if ( ySettings.getAlignment() == 4 )
+		else if ( ySettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_BOTTOM )
 			yLabelY = yAxisY + yAxisLen - mPosition.mYLabel.mBounds.height;
 		else
 			yLabelY = ( int )( yAxisY + 
@@ -1140,9 +1140,9 @@ public class BaseChartRenderer
 			int boundsY = ( int ) tickY;
 			
 			// Adjust the location depending on label align setting (0 = left, 2 = right)
-			if ( xTickLabelSettings.getAlignment() == 0 )
+			if ( xTickLabelSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_LEFT )
 				boundsX = ( int ) tickX; 
-			else if ( xTickLabelSettings.getAlignment() == 2 )
+			else if ( xTickLabelSettings.getAlignment() == ChartDisplaySettings.TV_ALIGN_RIGHT )
 				boundsX = ( int ) tickX - labelBounds.width;
 			
 			int xShift = labelBounds.x - boundsX; 
