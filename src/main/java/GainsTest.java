@@ -86,9 +86,9 @@ public class GainsTest extends TestCase{
         processGainsPMML(eachTree.inFile, eachTree.outFile, true);
     }
     
-    void processGainsPMML(String xmlFile, String formatFile, boolean forTraining){
+    void processGainsPMML(String xmlFile, String resultFile, boolean forTraining){
         try{
-            FileOutputStream fos = new FileOutputStream(Common.mapPath(formatFile), false);
+            FileOutputStream fos = new FileOutputStream(Common.mapPath(resultFile), false);
             PrintStream pos = new PrintStream(fos);
             System.setOut(pos);
             
