@@ -496,7 +496,7 @@ public class TreeStateInfo implements ITreeStateInfo {
                 int numChildren = parent.getNumChildren();            
                 ITreeNode[] newOrder = new ITreeNode[ numChildren ];
             
-                if( btype==1 ){
+                if( btype==TV_MOVE_RIGHT ){
                     for( int i=0; i<numChildren; i++ ){
                         ITreeNode curChild = getChild( parent, i );
                         ITreeNode nextChild = getChild( parent, i+1 );
@@ -614,22 +614,22 @@ public class TreeStateInfo implements ITreeStateInfo {
         boolean moved = true;
          
         node = info.getTreeModel().getTreeNode(26);
-        moved = info.moveNode( node, (byte)2 );
+        moved = info.moveNode( node, TV_MOVE_LEFT );
         System.out.println("=======>  " + moved);
         print(node.getParent(), info);
     
         node = info.getTreeModel().getTreeNode(6);
-        moved = info.moveNode( node, (byte)1 );
+        moved = info.moveNode( node, TV_MOVE_RIGHT );
         System.out.println("=======>  " + moved);
         print(node.getParent(), info);
 
         node = info.getTreeModel().getTreeNode(4);
-        moved = info.moveNode( node, (byte)2 );
+        moved = info.moveNode( node, TV_MOVE_LEFT );
         System.out.println("=======>  " + moved);
         print(node.getParent(), info);
 
         node = info.getTreeModel().getTreeNode(4);
-        moved = info.moveNode( node, (byte)2 );
+        moved = info.moveNode( node, TV_MOVE_LEFT );
         System.out.println("=======>  " + moved);
         print(node.getParent(), info);
 
