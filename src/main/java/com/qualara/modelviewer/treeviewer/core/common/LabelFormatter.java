@@ -447,9 +447,8 @@ public class LabelFormatter {
      * Gets first predictor at specified node, or null, if there is no predictor at the node.
      */
     public static ISplitRule getPredictor(ITreeNode aNode) {
-        ITreeNode node = aNode;
         ISplitRule predictor = null;
-        ISplitRule[] competitors = node.getCompetitors();
+        ISplitRule[] competitors = aNode.getCompetitors();
         // only first predictor supported right now
         if (competitors.length > 0)
             predictor = competitors[0];
