@@ -1,5 +1,7 @@
 package com.qualara.modelviewer.common.chartutil;
 
+import com.qualara.modelviewer.common.chartutil.chartsettings.IChartDisplaySettings;
+
 import java.awt.Color;
 import java.awt.Font;
 
@@ -30,7 +32,7 @@ public class TextSettings
    */
   public TextSettings()
   {
-    mAlignment = 1;
+    mAlignment = IChartDisplaySettings.TV_ALIGN_CENTER;
     mFont = new Font("Lucida Sans Bold", Font.PLAIN, 10);
     mColor = Color.black;
     mRotationAngle = 0.0;
@@ -52,9 +54,9 @@ public class TextSettings
    */
   public void setAlignment(byte alignment)
   {
-    if (alignment == 1 || alignment == 0
-        || alignment == 2 || alignment == 3
-        || alignment == 4)
+    if (alignment == IChartDisplaySettings.TV_ALIGN_CENTER || alignment == IChartDisplaySettings.TV_ALIGN_LEFT
+        || alignment == IChartDisplaySettings.TV_ALIGN_RIGHT || alignment == IChartDisplaySettings.TV_ALIGN_TOP
+        || alignment == IChartDisplaySettings.TV_ALIGN_BOTTOM)
     {
       mAlignment = alignment;
     }
