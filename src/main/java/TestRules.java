@@ -125,13 +125,13 @@ public class TestRules extends TestCase
 	}
   
   /**create the tcs and fill suite with them
-  @param inTmpFile the input location of the models
+  @param dir the input location of the models
   @param extension the extension of the result files
   */
-	static void createNAddTestCases ( String inTmpFile, String extension )
+	static void createNAddTestCases ( String dir, String extension )
 	{
 		
-		TestCaseArray = CreateTestCases.createTestCases ( inTmpFile, outFile, extension );
+		TestCaseArray = CreateTestCases.createTestCases ( dir, outFile, extension );
 		for (int i =0; i < TestCaseArray.length; i++)
 		{
 			// use input file name as test case name	
