@@ -482,13 +482,13 @@ public class TreeStateInfo implements ITreeStateInfo {
      * with the next (right) node.
      * @param node the <code>ITreeNode</code> to move either to the left or 
      * right of its siblings.
-     * @param btype the type used to indicate how to swap the nodes:
+     * @param moveDirection the type used to indicate how to swap the nodes:
      * 1 swaps with the next (right) sibling, any other value swaps with
      * the previous (left) sibling.
      * @return a boolean value indicating whether the node has changed order 
      * with respect to its siblings.
      */
-    public boolean moveNode( ITreeNode node, byte btype ) {
+    public boolean moveNode( ITreeNode node, byte moveDirection ) {
         boolean swapped = false;
         if( node!=null ){
             ITreeNode parent = node.getParent();
@@ -496,7 +496,7 @@ public class TreeStateInfo implements ITreeStateInfo {
                 int numChildren = parent.getNumChildren();            
                 ITreeNode[] newOrder = new ITreeNode[ numChildren ];
             
-                if( btype==TV_MOVE_RIGHT ){
+                if( moveDirection==TV_MOVE_RIGHT ){
                     for( int i=0; i<numChildren; i++ ){
                         ITreeNode curChild = getChild( parent, i );
                         ITreeNode nextChild = getChild( parent, i+1 );
