@@ -494,7 +494,7 @@ public class TreePanelRenderer extends ATreePanelRenderer {
     public byte isNodeVisible(int nodeID){
         //For out of bounds checking
         if(nodeID < 0)
-            return 0;
+            return TV_NOTVISIBLE;
 
         //Travels to these fields
         Point pntViewPos;
@@ -514,7 +514,7 @@ public class TreePanelRenderer extends ATreePanelRenderer {
         rebounds = getNodeRect(nodeID);
 
         if(rebounds.isEmpty())
-            return 0;
+            return TV_NOTVISIBLE;
 
         //pntViewPos gets updated on scrolling
         pntViewPos = mTreeScrollPane.getViewport().getViewPosition();
@@ -526,17 +526,17 @@ public class TreePanelRenderer extends ATreePanelRenderer {
 
         //Can we see the whole node?
         if (clip.contains(rebounds)) {
-            return 2;
+            return TV_VISIBLE;
         }
 
         //We can't, so lets see if the node's rebounds intersect at all with our current
         //clipping region.
         if (clip.intersects(rebounds)) {
-            return 1;
+            return TV_PARTIAL;
         }
 
         //The rebounds do not intersect.
-        return 0;
+        return TV_NOTVISIBLE;
     }
 
     /**
@@ -615,7 +615,7 @@ public class TreePanelRenderer extends ATreePanelRenderer {
             //Quit if the node is already fully visible
             byte vistype = isNodeVisible(nodeID);
 
-            if(vistype == 2)
+            if(vistype == TV_VISIBLE)
                 return;
 
             final int SPADSIZE = 25;
