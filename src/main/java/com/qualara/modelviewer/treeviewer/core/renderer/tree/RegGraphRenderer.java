@@ -33,8 +33,8 @@ public class RegGraphRenderer extends AGraphRenderer {
 		}
 
 		if(nBins > 0){
-			float width = (float)getLeftMargin() + 15 * nBins + (float)getRightMargin();			
-			float height = (float)getTopMargin() + 35f  + (float)getBottomMargin() - 1;
+			float width = (float)getLeftMargin() + MIN_BAR_WIDTH * nBins + (float)getRightMargin();			
+			float height = (float)getTopMargin() + MIN_BAR_HEIGHT  + (float)getBottomMargin() - 1;
 				
 			return new Dimension((int)width, (int)height);
 		}
