@@ -29,7 +29,6 @@ public class RiskTableModelFactory extends ARiskTableModelFactory
         {
             pSettings = new RiskFactorySettings(null, Locale.US, Locale.US);
         }
-        ARiskTableModel aRiskTableModel = new RiskTableModel(pTreeModel, pSettings);
-        return aRiskTableModel;
+        return new RiskTableModel(pTreeModel, pSettings);
     }
 }
