@@ -56,10 +56,10 @@ public class RiskTableModel extends ARiskTableModel
         mNumericLocale = pSettings.getNumericLocale();
         mTreeModel = pTreeModel;
 
-        String aStr = TVUtil.getString(mResourceBundle, "IDS_CLS_TOTAL");
-        if(aStr != null)
+        String totalString = TVUtil.getString(mResourceBundle, "IDS_CLS_TOTAL");
+        if(totalString != null)
         {
-            mTotalString = aStr;
+            mTotalString = totalString;
         }
     }
 
@@ -163,23 +163,23 @@ public class RiskTableModel extends ARiskTableModel
             mData[targetCategories.length + 1][0] = mTotalString;
         }
 
-        Double aTempDouble;
+        Double count;
         for (int i=0; i<targetCategories.length; i++)
         {
             for (int j=0; j<targetCategories.length; j++)
             {
-                aTempDouble = mTreeModel.getStatistics().getMisclassificationCount(targetCategories[i], targetCategories[j]);
-                if(aTempDouble == null)
+                count = mTreeModel.getStatistics().getMisclassificationCount(targetCategories[i], targetCategories[j]);
+                if(count == null)
                 {
-                    aTempDouble = new Double(0.0);
+                    count = new Double(0.0);
                 }
                 if(mSwapColumnsRows)
                 {
-                    mData[i+1][j+1] = ViewerUtil.getFormattedString(aTempDouble,mPrecision, mNumericLocale);
+                    mData[i+1][j+1] = ViewerUtil.getFormattedString(count,mPrecision, mNumericLocale);
                 }
                 else
                 {
-                    mData[j+1][i+1] = ViewerUtil.getFormattedString(aTempDouble,mPrecision, mNumericLocale);
+                    mData[j+1][i+1] = ViewerUtil.getFormattedString(count,mPrecision, mNumericLocale);
                 }
             }
         }
@@ -188,40 +188,40 @@ public class RiskTableModel extends ARiskTableModel
             // totals over the second category argument
             for (int i=0; i<targetCategories.length; i++)
             {
-                aTempDouble = mTreeModel.getStatistics().getMisclassificationCount(targetCategories[i], "");
-                if(aTempDouble == null)
+                count = mTreeModel.getStatistics().getMisclassificationCount(targetCategories[i], "");
+                if(count == null)
                 {
-                    aTempDouble = new Double(0.0);
+                    count = new Double(0.0);
                 }
                 if(mSwapColumnsRows)
                 {
-                    mData[i+1][targetCategories.length+1] = ViewerUtil.getFormattedString(aTempDouble, mPrecision, mNumericLocale);
+                    mData[i+1][targetCategories.length+1] = ViewerUtil.getFormattedString(count, mPrecision, mNumericLocale);
                 }
                 else
                 {
-                    mData[targetCategories.length+1][i+1] = ViewerUtil.getFormattedString(aTempDouble, mPrecision, mNumericLocale);
+                    mData[targetCategories.length+1][i+1] = ViewerUtil.getFormattedString(count, mPrecision, mNumericLocale);
                 }
             }
             // totals over the first category argument
             for (int i=0; i<targetCategories.length; i++)
             {
-                aTempDouble = mTreeModel.getStatistics().getMisclassificationCount("", targetCategories[i]);
-                if(aTempDouble == null)
+                count = mTreeModel.getStatistics().getMisclassificationCount("", targetCategories[i]);
+                if(count == null)
                 {
-                    aTempDouble = new Double(0.0);
+                    count = new Double(0.0);
                 }
                 if(mSwapColumnsRows)
                 {
-                    mData[targetCategories.length+1][i+1] = ViewerUtil.getFormattedString(aTempDouble, mPrecision, mNumericLocale);
+                    mData[targetCategories.length+1][i+1] = ViewerUtil.getFormattedString(count, mPrecision, mNumericLocale);
                 }
                 else
                 {
-                    mData[i+1][targetCategories.length+1] = ViewerUtil.getFormattedString(aTempDouble, mPrecision, mNumericLocale);
+                    mData[i+1][targetCategories.length+1] = ViewerUtil.getFormattedString(count, mPrecision, mNumericLocale);
                 }
             }
             // last cell
-            aTempDouble = mTreeModel.getStatistics().getMisclassificationCount("", "");
-            mData[targetCategories.length+1][targetCategories.length+1] = ViewerUtil.getFormattedString(aTempDouble, mPrecision, mNumericLocale);
+            count = mTreeModel.getStatistics().getMisclassificationCount("", "");
+            mData[targetCategories.length+1][targetCategories.length+1] = ViewerUtil.getFormattedString(count, mPrecision, mNumericLocale);
         }
         fireTableDataChanged();
     }
