@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.panel.renderer.accessibletreemap;
 
 import com.qualara.modelviewer.common.util.ViewerUtil;
 import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
+import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeCustomSettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.IClsInfo;
@@ -50,7 +51,7 @@ public class AccessibleClassificationNodeText extends AAccessibleNodeText{
 
         boolean singleCat = false;// we have to check this for displaying single category in node in case of classification
         // category display state 2 means only a single category is shown
-        if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == 2){
+        if (mTreeDisplaySettings.getCustomSettings().getNodeDisplayItems().getCategoryDisplayState() == INodeDisplayItems.TV_CAT_DOMINANTONLY){
             singleCat = true;
         }
 

@@ -2,6 +2,7 @@ package com.qualara.modelviewer.treeviewer.panel.renderer.accessibletreemap;
 
 import com.qualara.modelviewer.common.util.ViewerUtil;
 import com.qualara.modelviewer.treeviewer.core.common.TVUtil;
+import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeCustomSettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.tree.treemodel.IRegInfo;
@@ -54,11 +55,11 @@ public class AccessibleRegressionNodeText extends AAccessibleNodeText {
         String graphInformation = "";
 
         // view type 2 shows only the graph, view type 1 only the table
-        if (mTreeDisplaySettings.getViewType() != 2){
+        if (mTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_GRAPH){
             tableInformation = this.generateTableInfo(node);
         }
 
-        if (mTreeDisplaySettings.getViewType() != 1){
+        if (mTreeDisplaySettings.getViewType() != ITreeDisplaySettings.TV_TABLE){
             graphInformation = this.generateGraphInfo(node);
         }
         return tableInformation + graphInformation;
