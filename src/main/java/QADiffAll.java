@@ -79,7 +79,7 @@ public class QADiffAll extends TestCase{
     
     //build baseline, actual and mismatch paths for each .txt file in the Baseline folder
     static void createTestCases(String root){
-        String fullName = "", n = "";
+        String fullName = "", fileName = "";
         
         String baselineDir = root + "\\Baseline";
         String actualDir = root + "\\Actual";
@@ -95,11 +95,11 @@ public class QADiffAll extends TestCase{
             for(int i = 0; i < v.size(); i++){
                 if(!v.isEmpty()){
                     fullName = v.elementAt(i).toString();
-                    n = Common.fileName(fullName)+".txt";
+                    fileName = Common.fileName(fullName)+".txt";
                     
-                    String baseline = baselineDir+File.separatorChar+n;
-                    String actual = actualDir+File.separatorChar+n;
-                    String mismatch = mismatchDir+File.separatorChar+n;
+                    String baseline = baselineDir+File.separatorChar+fileName;
+                    String actual = actualDir+File.separatorChar+fileName;
+                    String mismatch = mismatchDir+File.separatorChar+fileName;
                     
                     SingleTestCase singleCase = new SingleTestCase(baseline, actual, mismatch);
                     TestCaseArray[i]  = singleCase;
