@@ -1,5 +1,6 @@
 package com.qualara.modelviewer.treeviewer.panel.events;
 
+import com.qualara.modelviewer.treeviewer.core.external.ITreeRenderer;
 import com.qualara.modelviewer.treeviewer.panel.external.ATVMouseEvent;
 
 import java.awt.event.MouseEvent;
@@ -11,7 +12,7 @@ public class TVMouseEvent extends ATVMouseEvent {
     public TVMouseEvent(MouseEvent e) {
         super(e);
         mId = -1;
-        mElementType = 0;
+        mElementType = ITreeRenderer.TV_ELEMENT_NONE;
     }
 
     /**
