@@ -35,43 +35,43 @@ public class RuleBasedSelection {
     	
     	// Build gains settings specific to the given rule; selecting all terminal nodes needs no gains table.
     	
-    	GainsSettings gainsSettings0 = null;    	
+    	GainsSettings ruleSettings = null;    	
     	if (rule.getSelectionType() != SelectionType.ALL) {
-            gainsSettings0 = (GainsSettings) gainsSettings.clone();
+            ruleSettings = (GainsSettings) gainsSettings.clone();
                     	
-        	if (gainsSettings0.getDataSample() == DataSample.TEST) {
-        		gainsSettings0.setSortKey(DataSample.TEST);
+        	if (ruleSettings.getDataSample() == DataSample.TEST) {
+        		ruleSettings.setSortKey(DataSample.TEST);
         	}        	
         	
         	// Statistical cut off uses the rule's gains type; case and percent limits use the cumulative gains table
         	if (rule.getSelectionType() == SelectionType.STAT_CUTOFF) {
-        		gainsSettings0.setType(rule.getType());
+        		ruleSettings.setType(rule.getType());
         	} else if (rule.getSelectionType() == SelectionType.CASE_LIMIT || rule.getSelectionType() == SelectionType.PERCENT_LIMIT) {
-        		gainsSettings0.setType(GainsType.CUMULATIVE);
+        		ruleSettings.setType(GainsType.CUMULATIVE);
             }
         }
         	
-    	GainsTable rgainsTable0 = null;
+    	GainsTable ruleTable = null;
     	if (rule.getSelectionType() != SelectionType.ALL) {
     		GainsTable gTable = new GainsTable();
-        	GainsStatus status = gTable.create(gainsSettings0, treeModel);
+        	GainsStatus status = gTable.create(ruleSettings, treeModel);
         	if (status.isError()) {
         		GainsTableModel.throwException("ERR_RBS_GT_CREATION_FAILED", new Object[] {status}, resBundle);
         	}
         	
-        	rgainsTable0 = getTable(rule, gTable, trainingTable, gainsSettings);
+        	ruleTable = getTable(rule, gTable, trainingTable, gainsSettings);
     	}
     	    	    	
     	if (rule.getSelectionType() == SelectionType.ALL) {
     		selection = doSelectAllTerminalNodes(rule, treeModel);    		
     	} else if (rule.getSelectionType() == SelectionType.STAT_CUTOFF) {    		    			
-    		selection = doSelectionOnStatCutoff (rule, rgainsTable0, significantDigits, resBundle);
+    		selection = doSelectionOnStatCutoff (rule, ruleTable, significantDigits, resBundle);
         } else if (rule.getSelectionType() == SelectionType.TOP_NODES) {
-        	selection = doSelectTopNodes(rule, rgainsTable0, gainsSettings0);
+        	selection = doSelectTopNodes(rule, ruleTable, ruleSettings);
         } else if (rule.getSelectionType() == SelectionType.CASE_LIMIT) {
-        	selection = doSelectRuleCaseLimit(rule, rgainsTable0, resBundle);
+        	selection = doSelectRuleCaseLimit(rule, ruleTable, resBundle);
         } else if (rule.getSelectionType() == SelectionType.PERCENT_LIMIT) {
-        	selection = doSelectRulePercentLimit(rule, rgainsTable0, resBundle);
+        	selection = doSelectRulePercentLimit(rule, ruleTable, resBundle);
         }    	
     	    	      
         return getIds(selection);
@@ -260,7 +260,7 @@ public class RuleBasedSelection {
     	int numRows = gainsTable.getNumRows();
     	double statCutOff =  formatToPrecision(rule.getStatisticalCutOff(), significantDigits);        	      
     	for (int row = 0; row < numRows; ++row) {
-    		boolean modeNodeResult = false;
+    		boolean matched = false;
     		Double value = gainsTable.getValue(row, rule.getColumnId());
     		if (value != null) {
     			double fValue = formatToPrecision(value, significantDigits);
@@ -272,10 +272,10 @@ public class RuleBasedSelection {
     					selection.add(new Integer(gainsTable.getNode(row, 0).getId()));
     				}
     				
-    				modeNodeResult = true;
+    				matched = true;
     			}
     			
-    			if (!rule.getMatchingNodes() && modeNodeResult == false) {
+    			if (!rule.getMatchingNodes() && matched == false) {
         			selection.add(new Integer(gainsTable.getNode(row, 0).getId()));
         		}    			
     		} else {
@@ -291,11 +291,11 @@ public class RuleBasedSelection {
 	 * Selects the table to use: the given training table when the settings use the test sample, the rule asks for
 	 * the training sample and that table is available; otherwise the newly created table.
 	 */	
-	private static GainsTable getTable(SelectionRule rule, GainsTable gTable, GainsTable rgainsTable, GainsSettings gainsSettings) {
+	private static GainsTable getTable(SelectionRule rule, GainsTable gTable, GainsTable trainingTable, GainsSettings gainsSettings) {
 		GainsTable gainsTable = gTable;		
 		
-		if (gainsSettings.getDataSample() == DataSample.TEST && rgainsTable != null && rule.getSelectionSample() == DataSample.TRAINING) {
-    		gainsTable = rgainsTable; 
+		if (gainsSettings.getDataSample() == DataSample.TEST && trainingTable != null && rule.getSelectionSample() == DataSample.TRAINING) {
+    		gainsTable = trainingTable; 
     	}
 		
 		return gainsTable;
