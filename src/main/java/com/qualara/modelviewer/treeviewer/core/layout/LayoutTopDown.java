@@ -538,7 +538,7 @@ public class LayoutTopDown implements ILayout {
 		{	
 			// set distance to default layer separation
 			for (int i=0;i<mLevelSeparation.length;i++) {
-				mLevelSeparation[i] = 2 * (float)mElementSeparation;					
+				mLevelSeparation[i] = 2 * mElementSeparation;					
 			}			
 			return;
 		}

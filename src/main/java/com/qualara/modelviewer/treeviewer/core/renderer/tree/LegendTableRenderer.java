@@ -278,7 +278,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 		if( mTreeDisplaySettings.getDrawLegendBorder()) {
 			// Draw the background rect using the Node Background color...
 			graphicsProcessor.setPaint( mTreeDisplaySettings.getNodeBkndPaint(rootId) );
-			graphicsProcessor.fill( new Rectangle2D.Double( startPoint.x , startPoint.y , (int) mSize.width, (int)mSize.height ));
+			graphicsProcessor.fill( new Rectangle2D.Double( startPoint.x , startPoint.y , mSize.width, mSize.height ));
 
 			// Draw the dashed border
 			// Create a dashed stroke using the same line width as the border...
@@ -295,7 +295,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 
 			// Draw the dashed border...
 			graphicsProcessor.setPaint( mTreeDisplaySettings.getNodeBorderColor(rootId) );
-			graphicsProcessor.draw( new Rectangle2D.Double(startPoint.x , startPoint.y , (int) mSize.width, (int) mSize.height) );
+			graphicsProcessor.draw( new Rectangle2D.Double(startPoint.x , startPoint.y , mSize.width, mSize.height) );
 
 			// Reset to the saved stroke
 			BasicStroke stroke = new BasicStroke(1);

@@ -205,8 +205,8 @@ public class LinkRenderer {
 			ITreeNode fromNode = visibleLinks[i].getFrom();
 			ITreeNode toNode = visibleLinks[i].getTo();
 			
-			TreeElementDisplaySettings fromNodeDisplaySettings = (TreeElementDisplaySettings) mCoordinateMap.getNodeDisplaySettings(fromNode);
-			TreeElementDisplaySettings toNodeDisplaySettings = (TreeElementDisplaySettings)	mCoordinateMap.getNodeDisplaySettings(toNode);
+			TreeElementDisplaySettings fromNodeDisplaySettings = mCoordinateMap.getNodeDisplaySettings(fromNode);
+			TreeElementDisplaySettings toNodeDisplaySettings = mCoordinateMap.getNodeDisplaySettings(toNode);
 			
 			/*
 			 * Use the defined link settings if available
@@ -229,7 +229,7 @@ public class LinkRenderer {
 			/*
 			 * Lower label placed between parent node and distance line
 			 */
-			TreeElementDisplaySettings lowerLabelSettings = (TreeElementDisplaySettings) mCoordinateMap.getLowerLabelSettings(fromNode);
+			TreeElementDisplaySettings lowerLabelSettings = mCoordinateMap.getLowerLabelSettings(fromNode);
 			Point2D toPoint = null;
 			
 			if (mTreeDisplaySettings.getCustomSettings().getLowerLabelDisplayState() &&
@@ -322,7 +322,7 @@ public class LinkRenderer {
 				toPoint = new Point2D.Double(toX, toY);
 			}
 			
-			if ((Integer)mDistanceHashMap.get(new Integer(fromNode.getId())) == null){
+			if (mDistanceHashMap.get(new Integer(fromNode.getId())) == null){
 				mDistanceHashMap.put(new Integer(fromNode.getId()), new Integer((int) horizontaltToPointPadding));
 			}
 			
@@ -338,7 +338,7 @@ public class LinkRenderer {
 			 * Upper label placed between the line between parent and child
 			 * and the actual child
 			 */
-			TreeElementDisplaySettings upperLabelSettings = (TreeElementDisplaySettings) mCoordinateMap.getUpperLabelSettings(toNode);
+			TreeElementDisplaySettings upperLabelSettings = mCoordinateMap.getUpperLabelSettings(toNode);
 			if (mTreeDisplaySettings.getCustomSettings().getUpperLabelDisplayState() &&
 					upperLabelSettings != null){
 				if (orientation == ITreeDisplaySettings.TV_TOPDOWN){
@@ -447,14 +447,14 @@ public class LinkRenderer {
 			ITreeNode toNode = visibleLinks[i].getTo();
 			
 			if (nodeId == fromNode.getId()){
-				TreeElementDisplaySettings fromNodeDisplaySettings = (TreeElementDisplaySettings) mCoordinateMap.getNodeDisplaySettings(fromNode);
-				TreeElementDisplaySettings toNodeDisplaySettings = (TreeElementDisplaySettings)	mCoordinateMap.getNodeDisplaySettings(toNode);
+				TreeElementDisplaySettings fromNodeDisplaySettings = mCoordinateMap.getNodeDisplaySettings(fromNode);
+				TreeElementDisplaySettings toNodeDisplaySettings = mCoordinateMap.getNodeDisplaySettings(toNode);
 				
 				/*
 				 * Begin testing the links from parent node
 				 */
 				
-				TreeElementDisplaySettings lowerLabelSettings = (TreeElementDisplaySettings) mCoordinateMap.getLowerLabelSettings(fromNode);
+				TreeElementDisplaySettings lowerLabelSettings = mCoordinateMap.getLowerLabelSettings(fromNode);
 				if (mTreeDisplaySettings.getCustomSettings().getLowerLabelDisplayState() &&
 								lowerLabelSettings != null){
 					/*
@@ -491,7 +491,7 @@ public class LinkRenderer {
 				 * Begin testing the links to toNode
 				 */
 				
-				TreeElementDisplaySettings upperLabelSettings = (TreeElementDisplaySettings) mCoordinateMap.getUpperLabelSettings(toNode);
+				TreeElementDisplaySettings upperLabelSettings = mCoordinateMap.getUpperLabelSettings(toNode);
 				if (mTreeDisplaySettings.getCustomSettings().getUpperLabelDisplayState() &&
 						upperLabelSettings != null){
 					/*

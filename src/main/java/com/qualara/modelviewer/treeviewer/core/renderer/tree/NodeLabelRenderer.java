@@ -132,7 +132,7 @@ public class NodeLabelRenderer extends ANodeElementRenderer {
 
 	private float centerLabel(Font font, String str, Point point, Dimension d) {
 		float strWidth = TVUtil.stringWidth(font, str, mFrc);
-		float xPos = (float)(point.x + (d.width - strWidth) / 2 - mTreeDisplaySettings.getAdjustedStrokeWidth());
+		float xPos = point.x + (d.width - strWidth) / 2 - mTreeDisplaySettings.getAdjustedStrokeWidth();
 		if (xPos < 0) {
 			xPos = 0;
 		}

@@ -33,8 +33,8 @@ public class RegGraphRenderer extends AGraphRenderer {
 		}
 
 		if(nBins > 0){
-			float width = (float)getLeftMargin() + MIN_BAR_WIDTH * nBins + (float)getRightMargin();			
-			float height = (float)getTopMargin() + MIN_BAR_HEIGHT  + (float)getBottomMargin() - 1;
+			float width = getLeftMargin() + MIN_BAR_WIDTH * nBins + getRightMargin();			
+			float height = getTopMargin() + MIN_BAR_HEIGHT  + getBottomMargin() - 1;
 				
 			return new Dimension((int)width, (int)height);
 		}

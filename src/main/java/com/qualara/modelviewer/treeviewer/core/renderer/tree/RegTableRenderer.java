@@ -96,7 +96,7 @@ class RegTableRenderer extends ATableRenderer{
 		mShowMean = customSettings.getMeanDisplayState();
 		mShowStdDev = customSettings.getStdDevDisplayState();
 		mShowEffect = customSettings.getEffectDisplayState();
-		regTableInfo.mRowHeight = (float)font.getLineMetrics(mMargin, mFrc).getHeight();
+		regTableInfo.mRowHeight = font.getLineMetrics(mMargin, mFrc).getHeight();
 		double marginWidth = 2*TVUtil.stringWidth(font, mMargin, mFrc);
 		regTableInfo.mMarginWidth = (float)marginWidth;
 		
@@ -115,7 +115,7 @@ class RegTableRenderer extends ATableRenderer{
 		if(labelWidest == null)
 			throw new TreeRendererException("getSize()", null);
 		
-		regTableInfo.mLabelWidth = (float)TVUtil.stringWidth(font, labelWidest, mFrc);
+		regTableInfo.mLabelWidth = TVUtil.stringWidth(font, labelWidest, mFrc);
 		
 		//get the widest value parts before and from the decimal separator
 		String beforeDecimalWidest = "";
@@ -210,8 +210,8 @@ class RegTableRenderer extends ATableRenderer{
 			}	
 		}
 		
-		regTableInfo.mBeforeDecimalWidth = (float)TVUtil.stringWidth(font, beforeDecimalWidest, frc);
-		regTableInfo.mFromDecimalWidth = (float)TVUtil.stringWidth(font, fromDecimalWidest, frc);
+		regTableInfo.mBeforeDecimalWidth = TVUtil.stringWidth(font, beforeDecimalWidest, frc);
+		regTableInfo.mFromDecimalWidth = TVUtil.stringWidth(font, fromDecimalWidest, frc);
 
 		double width = getLeftMargin() + regTableInfo.mMarginWidth +
 						   regTableInfo.mLabelWidth + regTableInfo.mMarginWidth +

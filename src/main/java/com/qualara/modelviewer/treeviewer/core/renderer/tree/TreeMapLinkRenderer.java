@@ -106,7 +106,7 @@ public class TreeMapLinkRenderer
       lToSettings = mCoordinateMap.getNodeDisplaySettings(lToNode);
             
       // if we have not already drawn some link going out of the from-node
-      if ((Integer)mHashMap.get(new Integer(lFromNode.getId())) == null)
+      if (mHashMap.get(new Integer(lFromNode.getId())) == null)
       {
         // coordinate at which the links to the children branch off
         float lBranchPos = 0;

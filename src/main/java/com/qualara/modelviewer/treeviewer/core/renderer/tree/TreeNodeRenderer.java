@@ -6,7 +6,6 @@ import com.qualara.modelviewer.treeviewer.core.external.INodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.external.ITreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.external.TVDebug;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.CoordinateMap;
-import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.NodeDisplayItems;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeCustomSettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeDisplaySettings;
 import com.qualara.modelviewer.treeviewer.core.renderer.treesettings.TreeElementDisplaySettings;
@@ -69,7 +68,7 @@ public class TreeNodeRenderer
 		mCoordinateMap = pCoordinateMap;
 
 		// Test, does the node have an id or record count?
-		NodeDisplayItems ndi = (NodeDisplayItems) pTreeDisplaySettings.getCustomSettings().getNodeDisplayItems();
+		INodeDisplayItems ndi = pTreeDisplaySettings.getCustomSettings().getNodeDisplayItems();
 		if (ndi.getNodeIdDisplayState() != INodeDisplayItems.TV_NODEID_HIDE)
 		{
 			// Create node id renderer instance

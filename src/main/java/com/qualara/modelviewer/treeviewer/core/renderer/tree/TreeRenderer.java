@@ -813,7 +813,7 @@ public class TreeRenderer implements ITreeRenderer
         TreeDisplaySettings settings = mTreeDisplaySettings;
 
         // estimate the character width using the space character
-        settings.setUnitHeight((float) (fontHeight()));
+        settings.setUnitHeight(fontHeight());
 
         settings.setUnitWidth(TVUtil.stringWidth(font, singleBlankResString, frc));
     }
@@ -1700,9 +1700,9 @@ public class TreeRenderer implements ITreeRenderer
                     yPosition = (float) (mCoordinateMap.getLowerLabelSettings(pNode).getTopY() +
                                          (int) (mTreeDisplaySettings.getUnitHeight() * .8) +
                                          (i * heightIncrement) + (i * separatorHeight));
-                    float wrappedLabelWidth = (float) TVUtil.stringWidth(font, wrappedLabel[i], frc);
+                    float wrappedLabelWidth = TVUtil.stringWidth(font, wrappedLabel[i], frc);
                     pOutputHint.drawString(wrappedLabel[i],
-                                           (float) (mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (wrappedLabelWidth / 2.0f)),
+                                           mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (wrappedLabelWidth / 2.0f),
                                            yPosition);
                 }
                 // Render statistics if node has any
@@ -1717,9 +1717,9 @@ public class TreeRenderer implements ITreeRenderer
                         for (int i = 0; i < wrappedPredictor.length; i++)
                         {
                             float theY = (float) (yPosition + (int) (mTreeDisplaySettings.getUnitHeight() * 0.8) + (i * heightIncrement) + (i * separatorHeight));
-                            float wrappedPredictorWidth = (float) TVUtil.stringWidth(font, wrappedPredictor[i], frc);
+                            float wrappedPredictorWidth = TVUtil.stringWidth(font, wrappedPredictor[i], frc);
                             pOutputHint.drawString(wrappedPredictor[i],
-                                                   (float) (mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (wrappedPredictorWidth / 2.0f)),
+                                                   mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (wrappedPredictorWidth / 2.0f),
                                                    theY);
                         }
                     }
@@ -1731,10 +1731,10 @@ public class TreeRenderer implements ITreeRenderer
                                                                                                   mResourceBundle));
                         if (txt != null)
                         {
-                            float wrappedPredictorWidth = (float) TVUtil.stringWidth(font, txt, frc);
+                            float wrappedPredictorWidth = TVUtil.stringWidth(font, txt, frc);
                             float theY = yPosition + (int) (mTreeDisplaySettings.getUnitHeight() * 0.8) + separatorHeight;
                             pOutputHint.drawString(txt,
-                                                   (float) (mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (wrappedPredictorWidth / 2.0f)),
+                                                   mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (wrappedPredictorWidth / 2.0f),
                                                    theY);
                         }
                     }
@@ -1745,7 +1745,7 @@ public class TreeRenderer implements ITreeRenderer
                 float labelWidth = TVUtil.stringWidth(font, label, frc);
 
                 pOutputHint.drawString(label,
-                                       (float) (mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (labelWidth / 2.0f)),
+                                       mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (labelWidth / 2.0f),
                                        (float) (mCoordinateMap.getLowerLabelSettings(pNode).getTopY() +
                                                 (int) (mTreeDisplaySettings.getUnitHeight() * 0.8)));
 
@@ -1765,7 +1765,7 @@ public class TreeRenderer implements ITreeRenderer
                                               separatorHeight + heightIncrement);
                         float statisticsWidth = TVUtil.stringWidth(font, txt, frc);
                         pOutputHint.drawString(txt,
-                                               (float) (mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (statisticsWidth / 2.0f)),
+                                               mCoordinateMap.getLowerLabelSettings(pNode).getCenterX() - (statisticsWidth / 2.0f),
                                                yPosition2);
                     }
                 }
