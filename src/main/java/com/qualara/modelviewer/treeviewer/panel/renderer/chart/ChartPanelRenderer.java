@@ -32,9 +32,9 @@ public class ChartPanelRenderer extends AChartPanelRenderer
 	private ChartRenderer mChartRenderer;
 	private JPanel mDrawingPanel;
 		
-	ChartPanelRenderer(String treeTitle, Locale bestTreeLocale, Locale dataLocale )
+	ChartPanelRenderer(String resourceBundleName, Locale locale, Locale dataLocale )
 	{
-		mChartRenderer = new ChartRenderer( treeTitle, bestTreeLocale, dataLocale );
+		mChartRenderer = new ChartRenderer( resourceBundleName, locale, dataLocale );
 		mDrawingPanel = new JPanel() {  
 		
 			protected void paintComponent( Graphics pG )

@@ -18,8 +18,8 @@ import java.util.Locale;
 public class ChartPanelRendererFactory extends AChartPanelRendererFactory 
 {
 
-	public static AChartPanelRenderer createChartPanelRenderer( String treeTitle,  Locale bestTreeLocale, Locale dataLocale  )
+	public static AChartPanelRenderer createChartPanelRenderer( String resourceBundleName,  Locale locale, Locale dataLocale  )
 	{
-		return new ChartPanelRenderer(treeTitle, bestTreeLocale, dataLocale );
+		return new ChartPanelRenderer(resourceBundleName, locale, dataLocale );
 	}	
 }
