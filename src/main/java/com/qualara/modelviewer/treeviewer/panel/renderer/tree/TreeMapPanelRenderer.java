@@ -177,7 +177,7 @@ public class TreeMapPanelRenderer
         this.repaint();
     }
 
-    public void export(String pFileName, OutputStream pOutputStream)
+    public void export(String pFormat, OutputStream pOutputStream)
     {
     	boolean lTemp = mDrawViewRectangle; 
     	//never draw the mini rectangle when exporting
@@ -188,7 +188,7 @@ public class TreeMapPanelRenderer
         	mDrawViewRectangle = false;
         	mTreeMapRenderer.setDrawViewRectangle(mDrawViewRectangle);
         }
-        mTreeMapRenderer.export(pFileName, pOutputStream);
+        mTreeMapRenderer.export(pFormat, pOutputStream);
         //set the original ShowSelections and mDrawViewRectangle
         if(lDS != null)
         {
