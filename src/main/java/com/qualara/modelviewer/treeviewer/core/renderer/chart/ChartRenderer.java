@@ -765,7 +765,7 @@ public class ChartRenderer implements IChartRenderer
     * @return A byte array of all the chart types
     */
    public byte [] getAllCharts() {
-      byte lChartTypes[] = new byte[] { 
+      return new byte[] { 
          IChartDisplaySettings.TV_CHART_GAINS, 
          IChartDisplaySettings.TV_CHART_RESPONSES,
          IChartDisplaySettings.TV_CHART_INDEX, 
@@ -773,7 +773,6 @@ public class ChartRenderer implements IChartRenderer
          IChartDisplaySettings.TV_CHART_PROFIT, 
          IChartDisplaySettings.TV_CHART_ROI,
          IChartDisplaySettings.TV_CHART_PRED_IMP };
-      return lChartTypes;
    }
 
    /**

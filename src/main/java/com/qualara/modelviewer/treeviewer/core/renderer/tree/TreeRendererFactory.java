@@ -17,8 +17,7 @@ public class TreeRendererFactory extends ATreeRendererFactory
 	 */
 	public static ITreeRenderer createTreeRenderer(String pXMLString, Locale pInputLocale)
 	{
-		ITreeRenderer treeRenderer = new TreeRenderer(pXMLString, pInputLocale);
-		return treeRenderer;
+		return new TreeRenderer(pXMLString, pInputLocale);
 	}
 
 	/**
@@ -29,8 +28,7 @@ public class TreeRendererFactory extends ATreeRendererFactory
 	 */
 	public static ITreeRenderer createTreeRenderer(String pXMLString, Locale pInputLocale, Locale pOutputLocale)
 	{
-		ITreeRenderer treeRenderer = new TreeRenderer(pXMLString, pInputLocale, pOutputLocale);
-		return treeRenderer;
+		return new TreeRenderer(pXMLString, pInputLocale, pOutputLocale);
 	}
 
 }

@@ -224,9 +224,7 @@ public class TreeElementDisplaySettings
     int lWidth = (int) getWidth();
     int lHeight = (int) getHeight();
 
-    Rectangle lRect = new Rectangle(lX, lY, lWidth, lHeight);
-
-    return lRect;
+    return new Rectangle(lX, lY, lWidth, lHeight);
   }
 
   /**
