@@ -112,8 +112,7 @@ public class TreeMapPanelRenderer
 	
     public void updateTree(ICoordinateMap pCoordinateMap, ITreeModel pTreeModel, ITreeStateInfo pTreeStateInfo)
     {
-    	CoordinateMap lCoordinateMap = (CoordinateMap)pCoordinateMap;
-    	mCoordinateMap = lCoordinateMap;
+    	mCoordinateMap = (CoordinateMap)pCoordinateMap;
         mTreeMapRenderer.updateTree(pCoordinateMap,pTreeModel,pTreeStateInfo);
     }
     
