@@ -178,7 +178,7 @@ public class TreeMapPanelRenderer
 
     public void export(String pFormat, OutputStream pOutputStream)
     {
-    	boolean lTemp = mDrawViewRectangle; 
+    	boolean lDrawViewRectangle = mDrawViewRectangle; 
     	//never draw the mini rectangle when exporting
         TreeMapDisplaySettings lDS = (TreeMapDisplaySettings)mTreeMapRenderer.getTreeMapDisplaySettings();
         if(lDS != null)
@@ -192,7 +192,7 @@ public class TreeMapPanelRenderer
         if(lDS != null)
         {
         	lDS.setShowSelections(true);
-        	mDrawViewRectangle = lTemp;
+        	mDrawViewRectangle = lDrawViewRectangle;
         	mTreeMapRenderer.setDrawViewRectangle(mDrawViewRectangle);
         }
     }
