@@ -149,7 +149,7 @@ class RegTableRendererWithDates extends ATableRenderer {
         regTableInfo.mLabelWidth = TVUtil.stringWidth(font, longestString, mFrc);
         longestString = null;
 
-        float precision = -1.0f; // -1 until a value width is known
+        float widestValueWidth = -1.0f; // -1 until a value width is known
         Double value = node.getNodeSize();
         if (value != null) {
             longestString = null;
@@ -158,9 +158,9 @@ class RegTableRendererWithDates extends ATableRenderer {
             } else {
                 longestString = ViewerUtil.getFormattedString(value, mTreeDisplaySettings.getPrecisionCount(), mTreeDisplaySettings.getNumericLocale());
             }
-            precision = TVUtil.stringWidth(font, longestString, mFrc);
+            widestValueWidth = TVUtil.stringWidth(font, longestString, mFrc);
         } else {
-            precision = -1.0f;
+            widestValueWidth = -1.0f;
         }
 
         value = node.getPercentageNodeSize();
@@ -174,8 +174,8 @@ class RegTableRendererWithDates extends ATableRenderer {
                 longestString = ViewerUtil.getFormattedString(value, mTreeDisplaySettings.getPrecisionPercent(), mTreeDisplaySettings.getNumericLocale());
             }
             float stringWidth = TVUtil.stringWidth(font, longestString, mFrc);
-            if (stringWidth > precision) {
-                precision = stringWidth;
+            if (stringWidth > widestValueWidth) {
+                widestValueWidth = stringWidth;
             }
         }
 
@@ -190,8 +190,8 @@ class RegTableRendererWithDates extends ATableRenderer {
                 longestString = LabelFormatter.formatDateDuration(value, mTreeDisplaySettings, mTargetVarName);
             }
             float stringWidth = TVUtil.stringWidth(font, longestString, mFrc);
-            if (stringWidth > precision) {
-                precision = stringWidth;
+            if (stringWidth > widestValueWidth) {
+                widestValueWidth = stringWidth;
             }
         }
 
@@ -208,8 +208,8 @@ class RegTableRendererWithDates extends ATableRenderer {
                     longestString = LabelFormatter.formatDateDuration(mean, mTreeDisplaySettings, mTargetVarName);
                 }
                 float stringWidth = TVUtil.stringWidth(font, longestString, mFrc);
-                if (stringWidth > precision) {
-                    precision = stringWidth;
+                if (stringWidth > widestValueWidth) {
+                    widestValueWidth = stringWidth;
                 }
             }
 
@@ -224,8 +224,8 @@ class RegTableRendererWithDates extends ATableRenderer {
                     longestString = LabelFormatter.formatDuration(stdDev, mTreeDisplaySettings, mTargetVarName);
                 }
                 float stringWidth = TVUtil.stringWidth(font, longestString, mFrc);
-                if (stringWidth > precision) {
-                    precision = stringWidth;
+                if (stringWidth > widestValueWidth) {
+                    widestValueWidth = stringWidth;
                 }
             }
 
@@ -244,13 +244,13 @@ class RegTableRendererWithDates extends ATableRenderer {
                     longestString = LabelFormatter.formatDuration(effect, mTreeDisplaySettings, mTargetVarName);
                 }
                 float stringWidth = TVUtil.stringWidth(font, longestString, mFrc);
-                if (stringWidth > precision) {
-                    precision = stringWidth;
+                if (stringWidth > widestValueWidth) {
+                    widestValueWidth = stringWidth;
                 }
             }
         }
 
-        regTableInfo.mBeforeDecimalWidth = precision;
+        regTableInfo.mBeforeDecimalWidth = widestValueWidth;
         regTableInfo.mFromDecimalWidth = 0;
 
         float width = getLeftMargin() + regTableInfo.mMarginWidth + regTableInfo.mLabelWidth
