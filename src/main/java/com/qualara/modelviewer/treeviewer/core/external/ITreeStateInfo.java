@@ -145,11 +145,11 @@ public interface ITreeStateInfo {
      * Move a node left or right through node siblings (and collapse/expand
      * interior nodes)
      * 
-     * @param unpredictNode
+     * @param node
      * @param moveDirection
      * @return boolean
      */
-    public boolean moveNode(ITreeNode unpredictNode, byte moveDirection);
+    public boolean moveNode(ITreeNode node, byte moveDirection);
 
     /**
      * Return a specific child node of the parent node
