@@ -197,16 +197,16 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 	 * @return int
 	 */
 	public int calculateCategoryNumberLines(){
-		int NUMBER_LINES = 0;
+		int numberLines = 0;
 		String [] categoryWrappedLabels;
 		Object categoryLabels[] =   mCategoryLabelsWrapped.values().toArray();
 		for(int i=0; i<categoryLabels.length; i++){
 			categoryWrappedLabels = (String []) categoryLabels[i];
 			for(int j=0; j<categoryWrappedLabels.length; j++){
-				NUMBER_LINES++;
+				numberLines++;
 			}
 		}
-		return NUMBER_LINES;
+		return numberLines;
 	}
 
 	/**
@@ -261,10 +261,10 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 		startX = (int) ( startPoint.x + getLeftMargin( ) );
  
 		// Position the color swatch
-		int colSwapX = startX + mMarginWidth;
+		int colSwatchX = startX + mMarginWidth;
 
 		// Position the category labels
-		int colLabelX = (int)( colSwapX + mMarginWidth + mSwatchWidth );
+		int colLabelX = (int)( colSwatchX + mMarginWidth + mSwatchWidth );
 
 		// Positions Y at the midpoint of the first row's label.  This is used for both
 		// label and field values.
@@ -308,7 +308,7 @@ public class LegendTableRenderer extends ANodeElementRenderer implements IRender
 		// Find the category set
         String[] categorySet = metaData.getTarget().getValidValueNames( mTreeDisplaySettings.getCustomSettings().getSortOrderTargetCategories() );
 
-        int colorSwatchX = colSwapX;
+        int colorSwatchX = colSwatchX;
         int colorLabelX =  colLabelX;
 
 		// If need be, then wrap the category label
