@@ -25,10 +25,10 @@ public abstract class ATreeMapPanelRendererFactory {
      *
      * @param canvasSize
      * @param resourceBundleName
-     * @param baseName
+     * @param locale
      * @return ATreeMapPanelRenderer
      */
-    public static ATreeMapPanelRenderer createTreePanelRenderer(Dimension canvasSize, String resourceBundleName, Locale baseName) {
-        return new TreeMapPanelRenderer(canvasSize, resourceBundleName, baseName);
+    public static ATreeMapPanelRenderer createTreePanelRenderer(Dimension canvasSize, String resourceBundleName, Locale locale) {
+        return new TreeMapPanelRenderer(canvasSize, resourceBundleName, locale);
     }
 }

@@ -21,23 +21,23 @@ public abstract class ATreePanelRendererFactory {
      * Creates a TreePanel which extends ATreePanelRenderer.
      *
      * @param resourceBundleName
-     * @param baseName
+     * @param locale
      * @return TreePanel
      */
-    public static ATreePanelRenderer createTreePanelRenderer(String resourceBundleName, Locale baseName) {
-        return TreePanelRendererFactory.createTreePanelRenderer(resourceBundleName, baseName, baseName);
+    public static ATreePanelRenderer createTreePanelRenderer(String resourceBundleName, Locale locale) {
+        return TreePanelRendererFactory.createTreePanelRenderer(resourceBundleName, locale, locale);
     }
 
     /**
      * Creates a TreePanel which extends ATreePanelRenderer.
      *
      * @param resourceBundleName
-     * @param baseName
+     * @param locale
      * @param displayLocale
      * @return TreePanel
      */
-    public static ATreePanelRenderer createTreePanelRenderer(String resourceBundleName, Locale baseName, Locale displayLocale) {
-        return TreePanelRendererFactory.createTreePanelRenderer(resourceBundleName, baseName, displayLocale);
+    public static ATreePanelRenderer createTreePanelRenderer(String resourceBundleName, Locale locale, Locale displayLocale) {
+        return TreePanelRendererFactory.createTreePanelRenderer(resourceBundleName, locale, displayLocale);
     }
 
 }
