@@ -57,10 +57,10 @@ public abstract class ATreePanelRenderer extends JPanel implements ITreeRenderer
      *
      * @param parent under which the preview will be displayed
      * @param printOptions
-     * @param resourceBundleName
-     * @param baseName
+     * @param additionalInfo
+     * @param resLocale
      */
-    public abstract void printPreview(Window parent, PrintOptions printOptions, String resourceBundleName, Locale baseName);
+    public abstract void printPreview(Window parent, PrintOptions printOptions, String additionalInfo, Locale resLocale);
 
 
     /**
@@ -74,10 +74,10 @@ public abstract class ATreePanelRenderer extends JPanel implements ITreeRenderer
      *
      * @param job
      * @param printOptions
-     * @param resourceBundleName
-     * @param baseName
+     * @param additionalInfo
+     * @param resLocale
      */
-    public abstract void print(PrinterJob job, PrintOptions printOptions, String resourceBundleName, Locale baseName);
+    public abstract void print(PrinterJob job, PrintOptions printOptions, String additionalInfo, Locale resLocale);
 
     public abstract void addScrollListener(ChangeListener scrollListener);
     public abstract void clearScrollListeners();
