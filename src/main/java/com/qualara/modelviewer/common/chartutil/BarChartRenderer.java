@@ -192,7 +192,7 @@ public class BarChartRenderer extends BaseChartRenderer {
 		int refY = chartBoundary.y + chartBoundary.height;
 
 		// The width of the widest bar label.
-		int maxEndY = 0;
+		int maxLabelWidth = 0;
 
 		// Max allowed width of horizontal ticklabel; for large visual datasets,
 		// ticklabels with width exceeed this should be clipped to maxArea.
@@ -209,10 +209,10 @@ public class BarChartRenderer extends BaseChartRenderer {
 		Font labelFont = labelSettings.getFont();
 		int spw = -1;
 
-		maxEndY = getBigPredictorLabelWidth(labelFont);
+		maxLabelWidth = getBigPredictorLabelWidth(labelFont);
 
 		if (mDisplaySettings.isBarVertical()) {
-			mPosition.mXTickLabel.mBounds = getBounds(labelSettings, maxEndY,
+			mPosition.mXTickLabel.mBounds = getBounds(labelSettings, maxLabelWidth,
 					new Point(refX, refY));
 			// Store the refpoint to make the final stringbounds generations simpler.
 			mPosition.mXTickLabel.mRefPoint = new Point(refX, refY);
@@ -225,8 +225,8 @@ public class BarChartRenderer extends BaseChartRenderer {
 			mPosition.mXUnplottableLength = ViewerUtil.getHeight(labelFont, mFrc);
 		} else {
 			// Limit the label width to the maximum allowed for horizontal bars.
-			spw = (maxEndY > mMaxAllowedTickLabelWidthForHorizonatalBars ?
-					(int) mMaxAllowedTickLabelWidthForHorizonatalBars : maxEndY);
+			spw = (maxLabelWidth > mMaxAllowedTickLabelWidthForHorizonatalBars ?
+					(int) mMaxAllowedTickLabelWidthForHorizonatalBars : maxLabelWidth);
 			mPosition.mYTickLabel.mBounds = getBounds(labelSettings, spw, new Point(
 					refX, refY));
 			// Store the refpoint to make the final stringbounds generations simpler.
